@@ -1,0 +1,47 @@
+package app.video;
+
+import android.util.Log;
+
+import checks.NullChecks;
+
+import com.lansano.capture.MainActivity;
+import com.google.android.gms.internal.ads.pp0;
+
+import consent.ConsentStatus;
+
+import java.util.Arrays;
+
+public final class ConsentUpdateHandler {
+    public final MainActivity activity;
+    public ConsentUpdateHandler(MainActivity activity){
+        this.activity = activity;
+    }
+    /**
+     * A non-null error is only logged. Ads still load whenever the stored consent status allows
+     * it.
+     */
+    public final void handleConsentUpdate(pp0 consentError) {
+        int i = MainActivity.NO_REQUEST;
+        MainActivity activity = this.activity;
+        NullChecks.checkParameter(activity, "this$0");
+        if (consentError != null) {
+            // Logged as "code: message", e.g. "1: text".
+            String errorMessage = String.format("%s: %s", Arrays.copyOf(new Object[]{Integer.valueOf(consentError.p), (String) consentError.q}, 2));
+            NullChecks.checkExpression(errorMessage, "format(format, *args)");
+            Log.w("ContentValues", errorMessage);
+        }
+
+        // consentInformation must be set before this runs, or this throws.
+        ConsentStatus status = activity.consentInformation;
+        if (status != null) {
+            if (status.canRequestAds()) {
+                activity.loadAds();
+            }
+
+            return;
+        }
+
+        NullChecks.throwUninitialized("consentInformation");
+        throw null;
+    }
+}

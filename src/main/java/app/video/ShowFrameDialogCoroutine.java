@@ -1,0 +1,151 @@
+package app.video;
+
+import adkit.AdLoadRequest;
+import adkit.AdLoadRequestBuilder;
+
+import alerts.DialogParams;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+
+import bars.BottomBarBase;
+import bars.MessageBar;
+
+import checks.NullChecks;
+
+import com.lansano.capture.MainActivity;
+import com.lansano.capture.premium.R;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.internal.ads.o31;
+import com.google.android.gms.internal.ads.pp0;
+
+import continuations.Resumable;
+
+import coroutines.SuspendBlock;
+
+import functions.TwoArgFunction;
+
+import java.util.ArrayList;
+
+import refs.IntBox;
+import refs.ObjectBox;
+
+import results.VoidResult;
+
+import scopes.TaskScope;
+
+import suspension.SuspendMarker;
+
+/**
+ * Runs once frames are ready. It dismisses the loading bar from holder, then shows a window-sized
+ * dialog to browse, save or edit a frame.
+ */
+public final class ShowFrameDialogCoroutine extends SuspendBlock implements TwoArgFunction {
+    public final ObjectBox holder;
+    public final MainActivity activity;
+    public final IntBox frameSource;
+    public final ArrayList frames;
+
+    public ShowFrameDialogCoroutine(ObjectBox holder, MainActivity activity, IntBox frameSource, ArrayList frames, Resumable completion) {
+        super(completion);
+        this.holder = holder;
+        this.activity = activity;
+        this.frameSource = frameSource;
+        this.frames = frames;
+    }
+
+
+    @Override public final Resumable create(Object value, Resumable completion) {
+        return (Resumable)(new ShowFrameDialogCoroutine(this.holder, this.activity, this.frameSource, this.frames, completion));
+    }
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((ShowFrameDialogCoroutine)this.create((TaskScope)p1, (Resumable)p2)).invokeSuspend(VoidResult.INSTANCE);
+    }
+    @Override public final Object invokeSuspend(Object result) {
+        SuspendMarker marker = SuspendMarker.COROUTINE_SUSPENDED;
+        NullChecks.throwOnFailure(result);
+        // holder is shared with the loading bar coroutine; if it was never set, nothing is
+        // dismissed.
+        BottomBarBase snackbar = (MessageBar)this.holder.value;
+        if (snackbar != null) {
+            snackbar.dispatchDismiss(3);
+        }
+
+        MainActivity activity = this.activity;
+        ImageView previewImageView = (ImageView)activity.findViewById(R.id.videoPreviewImageView);
+        previewImageView.setVisibility(View.GONE);
+        // frameSource sets the starting frame. setProgress clamps it to 0..max, so an out-of-range
+        // index shows the nearest end frame.
+        int fIndex = this.frameSource.value;
+        ArrayList frames = this.frames;
+        // Seek positions map one-to-one to list indices, e.g. 30 frames give a bar from 0 to 29.
+        // With no frames, the lookup below throws.
+        int maxFrameIndex = frames.size() - 1;
+        activity.showFirstFrame();
+        try {
+            ((ImageView)activity.findViewById(R.id.videoPreviewImageView)).setVisibility(View.VISIBLE);
+        } catch (Exception e) {
+            throw new o31();
+        }
+
+        pp0 alertBuilder = new pp0(this.activity);
+        View frameView = LayoutInflater.from(this.activity).inflate(R.layout.dialog_captured_frame, null);
+        View imageView = frameView.findViewById(R.id.dialogImageView);
+        NullChecks.checkExpression(imageView, "findViewById(...)");
+        ImageView dialogImageView = (ImageView)imageView;
+        imageView = frameView.findViewById(R.id.seekBar);
+        NullChecks.checkExpression(imageView, "findViewById(...)");
+        SeekBar seekBar = (SeekBar)imageView;
+        AdView adView2 ;
+        // Any failure while setting up the ad is caught, so the dialog still opens.
+        try {
+            imageView = frameView.findViewById(R.id.adView2);
+            NullChecks.checkExpression(imageView, "findViewById(...)");
+            adView2 = (AdView)imageView;
+            MobileAds.initialize(this.activity);
+            AdLoadRequestBuilder request = new AdLoadRequestBuilder();
+            adView2.loadAd(new AdLoadRequest(request));
+        } catch (Exception e) {
+        }
+
+        seekBar.setMax(maxFrameIndex);
+        seekBar.setProgress(fIndex);
+        dialogImageView.setImageBitmap((Bitmap) frames.get(seekBar.getProgress()));
+        // The save and edit buttons read the bar's progress when clicked, so they act on the
+        // position the user last chose.
+        seekBar.setOnSeekBarChangeListener(new FrameSeekListener(frames, dialogImageView));
+        String saveText = this.activity.getString(R.string.guardar);
+        // Argument order picks the listener mode: activity first saves, frames first opens the
+        // crop editor.
+        FrameDialogClickListener saveEffectClickListener = new FrameDialogClickListener(this.activity, this.frames, seekBar);
+        ((DialogParams)alertBuilder.q).view = frameView;
+        ((DialogParams)alertBuilder.q).positiveText = ( saveText);
+        ((DialogParams)alertBuilder.q).positiveListener = ( saveEffectClickListener);
+        String editText = this.activity.getString(R.string.editar);
+        FrameDialogClickListener editEffectClickListener = new FrameDialogClickListener(this.frames, seekBar, this.activity);
+        ((DialogParams)alertBuilder.q).neutralText = ( editText);
+        ((DialogParams)alertBuilder.q).neutralListener = ( editEffectClickListener);
+        String cancelText = this.activity.getString(R.string.cancelar);
+        // Cancel only reattaches the media controller and dismisses the dialog; no frame is saved.
+        CropSourceDialogClickListener cancelEffectClickListener = new CropSourceDialogClickListener(0, this.activity);
+        ((DialogParams)alertBuilder.q).negativeText = ( cancelText);
+        ((DialogParams)alertBuilder.q).negativeListener = ( cancelEffectClickListener);
+        Dialog dialog = alertBuilder.h();
+        Window window = dialog.getWindow();
+        if (window != null) {
+            // The layout is set on the created dialog's window before show. A null window keeps
+            // its default size.
+            window.setLayout(-1, -1);
+        }
+
+        dialog.show();
+        return VoidResult.INSTANCE;
+    }
+}
