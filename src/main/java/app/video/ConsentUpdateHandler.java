@@ -7,7 +7,7 @@ import checks.NullChecks;
 import com.lansano.capture.MainActivity;
 import com.google.android.gms.internal.ads.pp0;
 
-import consent.ConsentStatus;
+import consent.ConsentState;
 
 import java.util.Arrays;
 
@@ -32,7 +32,7 @@ public final class ConsentUpdateHandler {
         }
 
         // consentInformation must be set before this runs, or this throws.
-        ConsentStatus status = activity.consentInformation;
+        ConsentState status = activity.consentInformation;
         if (status != null) {
             if (status.canRequestAds()) {
                 activity.loadAds();

@@ -26,8 +26,8 @@ import android.widget.VideoView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.Fragment;
 
-import adrequest.AdRequestBuilder;
-import adrequest.AdRequestConfig;
+import adkit.AdLoadRequest;
+import adkit.AdLoadRequestBuilder;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
@@ -44,6 +44,7 @@ import contract.ResultContract;
 
 import dispatch.Workers;
 
+import app.video.ConsentUpdateHandler;
 import video.ControllerPreDrawListener;
 import video.FrameExtractionTask;
 import app.video.PickOrPlayClickListener;
@@ -63,16 +64,16 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import lang.UnitValue;
 
+import permissionhelper.PermissionRequester;
+
+import permissions.PermissionChecks;
 import permissions.PermissionResultListener;
 import permissions.SettingsDialog;
 import permissions.SettingsDialogBuilder;
 
 import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
 
-import rationale.RationaleChecker;
-
 import refs.IntBox;
-import refs.SharedRef;
 
 import requests.ConsentRequester;
 
@@ -95,6 +96,7 @@ public final class MainActivity extends BaseCompatActivity implements Permission
     public ConsentState consentInformation;
     public boolean isPrepared;
     public boolean isReady;
+    public boolean isSeeking;
     public Button captureButton;
     public SeekBar seekBar;
     public VideoView videoView;
@@ -209,7 +211,7 @@ public final class MainActivity extends BaseCompatActivity implements Permission
                 VideoView videoView4 = videoView; if (videoView4 == null) { KotlinHelpers.throwUninitialized(("videoView"));
                     throw null;
                 } videoView4.setMediaController(mediaController);
-                final SharedRef heightRef = new SharedRef();
+                final IntBox heightRef = new IntBox();
                 View view2R = videoView; if (view2R == null) { KotlinHelpers.throwUninitialized(("videoView"));
                     throw null;
                 }
@@ -289,7 +291,7 @@ public final class MainActivity extends BaseCompatActivity implements Permission
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         KotlinHelpers.checkNotNullParameter(permissions, "permissions"); KotlinHelpers.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        CommonUtils.dispatchPermissionResult(requestCode, permissions, grantResults, this);
+        PermissionChecks.dispatchResults(requestCode, permissions, grantResults, this);
     }
 
     public final void initConsent() {
@@ -298,7 +300,7 @@ public final class MainActivity extends BaseCompatActivity implements Permission
         ConsentParams params = new ConsentParams(builder);
         ConsentState consentInformation = (ConsentState) ((ConsentProvider) ConsentRegistry.from(this).informationProvider).get(); KotlinHelpers.checkNotNullValue(consentInformation, "getConsentInformation(...)");
         this.consentInformation = consentInformation;
-        VideoPickCallback onUpdated = new VideoPickCallback(this);
+        ConsentUpdateHandler onUpdated = new ConsentUpdateHandler(this);
         IndexedListener onFailed = new IndexedListener(7);
         // The flag is set under the state's own lock before the request is queued.
         synchronized (consentInformation.lock) {
@@ -325,14 +327,14 @@ public final class MainActivity extends BaseCompatActivity implements Permission
             VideoView videoView2 = this.videoView;
             if (videoView2 == null) { KotlinHelpers.throwUninitialized(("videoView")); throw null; }
             // getCurrentPosition() returns milliseconds, and MediaMetadataRetriever works in
-            // microseconds, so 2500 ms becomes 2,500,000 µs. The product fits in an int only for
-            // positions below 2,147,484 ms, about 35.8 minutes.
-            int startUs = videoView2.getCurrentPosition() * 1000;
+            // microseconds, so 2500 ms becomes 2,500,000 µs. The product is taken as a long, as an
+            // int would overflow past about 35.8 minutes.
+            long startUs = videoView2.getCurrentPosition() * 1000L;
             VideoView videoView3 = this.videoView;
             if (videoView3 == null) {  KotlinHelpers.throwUninitialized(("videoView")); throw null; }
             // The duration is converted the same way, so the task's range runs from the current
             // position to the end of the video, both in microseconds.
-            int stopUs = videoView3.getDuration() * 1000;
+            long stopUs = videoView3.getDuration() * 1000L;
             List outputList = new ArrayList();
             IntBox frameCountRef = new IntBox();
             // The shared counter starts at -1, not 0, and is passed by reference so the background
@@ -351,14 +353,14 @@ public final class MainActivity extends BaseCompatActivity implements Permission
         }
         // Marca que ya se van a inicializar.
         adsInitialized.set(true);
-        MobileAds.a(this);
-        AdRequestBuilder builder = new AdRequestBuilder();
-        AdRequestConfig adRequest = new AdRequestConfig(builder);
-        ((AdView)findViewById(com.lansano.capture.premium.R.id.adView)).a(adRequest);
+        MobileAds.initialize(this);
+        AdLoadRequestBuilder builder = new AdLoadRequestBuilder();
+        AdLoadRequest adRequest = new AdLoadRequest(builder);
+        ((AdView)findViewById(com.lansano.capture.premium.R.id.adView)).loadAd(adRequest);
     }
     public final void checkPermissions(final List perms) {
         KotlinHelpers.checkNotNullParameter(perms, "perms"); // Check if we have the permissions
-        final RationaleChecker instance = RationaleChecker.of(this);
+        final PermissionRequester instance = PermissionRequester.create(this);
         // Check for at least one permission not granted
         boolean anyDenied = false;
         for (Object perm : perms) {

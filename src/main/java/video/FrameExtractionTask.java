@@ -1,0 +1,83 @@
+package video;
+
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+
+import app.video.ShowFrameDialogCoroutine;
+import app.video.ShowSnackbarCoroutine;
+
+import com.lansano.capture.MainActivity;
+
+import continuations.Resumable;
+
+import coroutines.SuspendBlock;
+
+import functions.TwoArgFunction;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import refs.IntBox;
+import refs.ObjectBox;
+
+import results.VoidResult;
+
+import scopes.TaskScope;
+
+/**
+ * Runs on the background worker: shows the loading bar, takes frames from startUs towards stopUs,
+ * one every FRAME_STEP_US and at most MAX_FRAMES, then opens the frame dialog on them. The bar and
+ * the dialog run on the main thread, in that order.
+ */
+public final class FrameExtractionTask extends SuspendBlock implements TwoArgFunction {
+    /** One frame of a 30 frames a second video, in microseconds. */
+    public static final long FRAME_STEP_US = 33_333L;
+    /** One second of such a video, few enough bitmaps for a phone's memory. */
+    public static final int MAX_FRAMES = 30;
+
+    public final long startUs;
+    public final long stopUs;
+    public final MediaMetadataRetriever retriever;
+    public final List outputList;
+    public final IntBox frameCountRef;
+    public final MainActivity activity;
+
+    public FrameExtractionTask(long startUs, long stopUs, MediaMetadataRetriever retriever, List outputList, IntBox frameCountRef, MainActivity activity, Resumable completion) {
+        super(completion);
+        this.startUs = startUs;
+        this.stopUs = stopUs;
+        this.retriever = retriever;
+        this.outputList = outputList;
+        this.frameCountRef = frameCountRef;
+        this.activity = activity;
+    }
+
+    @Override public final Resumable create(Object value, Resumable completion) {
+        return new FrameExtractionTask(startUs, stopUs, retriever, outputList, frameCountRef, activity, completion);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((FrameExtractionTask) this.create((TaskScope) p1, (Resumable) p2)).invokeSuspend(VoidResult.INSTANCE);
+    }
+
+    @Override public final Object invokeSuspend(Object result) {
+        final ObjectBox holder = new ObjectBox();
+        activity.runOnUiThread(() -> new ShowSnackbarCoroutine(holder, activity, this).invoke(null, this));
+        for (long timeUs = startUs; timeUs <= stopUs && outputList.size() < MAX_FRAMES; timeUs += FRAME_STEP_US) {
+            Bitmap frame = retriever.getFrameAtTime(timeUs, MediaMetadataRetriever.OPTION_CLOSEST);
+            if (frame != null) {
+                outputList.add(frame);
+                frameCountRef.value++;
+            }
+        }
+        try {
+            retriever.release();
+        } catch (IOException ignored) {
+            // The frames are taken; a retriever that fails to release holds nothing they need.
+        }
+        activity.runOnUiThread(() -> new ShowFrameDialogCoroutine(holder, activity, frameCountRef, (ArrayList) outputList, this).invoke(null, this));
+        return VoidResult.INSTANCE;
+    }
+}

@@ -1,0 +1,53 @@
+package compat;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+
+import contract.ResultContract;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for AppCompatActivity's result registry. Each registered launcher starts its contract's
+ * intent under a request code of its own, from FIRST_LAUNCHER_REQUEST on, clear of the app's
+ * codes; that result is parsed by the contract and handed to the callback.
+ */
+public abstract class BaseCompatActivity extends Activity {
+    public static final int FIRST_LAUNCHER_REQUEST = 0x4000;
+    private final List<Launcher> launchers = new ArrayList<>();
+
+    public final ActivityResultLauncher registerForResult(ActivityResultCallback callback, ResultContract contract) {
+        Launcher launcher = new Launcher(FIRST_LAUNCHER_REQUEST + launchers.size(), callback, contract);
+        launchers.add(launcher);
+        return launcher;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        int index = requestCode - FIRST_LAUNCHER_REQUEST;
+        if (index >= 0 && index < launchers.size()) {
+            Launcher launcher = launchers.get(index);
+            launcher.callback.onActivityResult(launcher.contract.parseResult(resultCode, data));
+        }
+    }
+
+    private final class Launcher extends ActivityResultLauncher {
+        final int requestCode;
+        final ActivityResultCallback callback;
+        final ResultContract contract;
+
+        Launcher(int requestCode, ActivityResultCallback callback, ResultContract contract) {
+            this.requestCode = requestCode;
+            this.callback = callback;
+            this.contract = contract;
+        }
+
+        @Override public void launch(Object input) {
+            startActivityForResult(contract.createIntent(input), requestCode);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package consent;
+
+import android.content.Context;
+
+/**
+ * Stand-in for the consent SDK's entry point: one consent information per application, as the
+ * SDK keeps it per install.
+ */
+public final class ConsentRegistry {
+    private static ConsentRegistry instance;
+    private final Context application;
+    public final ConsentProvider informationProvider;
+
+    private ConsentRegistry(Context application) {
+        this.application = application;
+        ConsentState state = new ConsentState();
+        this.informationProvider = () -> state;
+    }
+
+    public static synchronized ConsentRegistry from(Context context) {
+        Context application = context.getApplicationContext();
+        if (instance == null || instance.application != application) {
+            instance = new ConsentRegistry(application);
+        }
+        return instance;
+    }
+}

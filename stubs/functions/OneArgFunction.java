@@ -1,0 +1,6 @@
+package functions;
+
+/** Stand-in for the Kotlin runtime's one-argument function type. */
+public interface OneArgFunction {
+    Object invoke(Object p1);
+}
