@@ -1,0 +1,109 @@
+package com.lansano.capture;
+
+import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.lansano.capture.premium.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import video.FrameExtractionTask;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CaptureTest {
+    /** Four frames, from the paused position 100 ms to the end at 200 ms, 1 ms apart in width. */
+    static List<Bitmap> pickAndRegisterFrames(MainActivity activity) {
+        List<Bitmap> frames = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            Bitmap frame = Bitmap.createBitmap(10 + i, 10, Bitmap.Config.ARGB_8888);
+            ShadowMediaMetadataRetriever.addFrame(activity, TestApp.VIDEO, 100_000 + i * FrameExtractionTask.FRAME_STEP_US, frame);
+            frames.add(frame);
+        }
+        TestApp.pickVideo(activity);
+        shadowOf(activity.videoView).setDuration(200);
+        activity.videoView.seekTo(100);
+        return frames;
+    }
+
+    /** Clicks capture and lets the worker run: returns the frame dialog. */
+    static AlertDialog capture(MainActivity activity) throws Exception {
+        activity.captureButton.performClick();
+        TestApp.awaitWorker();
+        TestApp.idle();
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    private static Bitmap shown(AlertDialog dialog) {
+        return ((BitmapDrawable) ((ImageView) dialog.findViewById(R.id.dialogImageView)).getDrawable()).getBitmap();
+    }
+
+    @Test
+    public void withoutAVideoCaptureOnlyToasts() {
+        MainActivity activity = TestApp.start();
+        activity.captureButton.performClick();
+        assertEquals(activity.getString(R.string.el_video_aun_no_a_cargado), ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void captureShowsTheLoadingBarThenTheFramesFromThePausedPosition() throws Exception {
+        MainActivity activity = TestApp.start();
+        List<Bitmap> frames = pickAndRegisterFrames(activity);
+        activity.videoView.start();
+        TestApp.idle();
+        activity.captureButton.performClick();
+        assertFalse(activity.videoView.isPlaying());
+        TestApp.awaitWorker();
+
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        shadowOf(getMainLooper()).runOneTask();
+        ViewGroup bar = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
+        TextView message = (TextView) ((ViewGroup) bar.getChildAt(0)).getChildAt(0);
+        assertEquals(activity.getString(R.string.cargando_fotogramas), message.getText().toString());
+
+        TestApp.idle();
+        assertEquals(1, content.getChildCount());
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        SeekBar frameBar = dialog.findViewById(R.id.seekBar);
+        assertEquals(3, frameBar.getMax());
+        assertEquals(3, frameBar.getProgress());
+        assertTrue(frames.get(3).sameAs(shown(dialog)));
+        frameBar.setProgress(1);
+        assertTrue(frames.get(1).sameAs(shown(dialog)));
+    }
+
+    @Test
+    public void cancelReattachesTheControllerAndClosesTheDialog() throws Exception {
+        MainActivity activity = TestApp.start();
+        pickAndRegisterFrames(activity);
+        AlertDialog dialog = capture(activity);
+        Object before = ReflectionHelpers.getField(activity.videoView, "mMediaController");
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        TestApp.idle();
+        assertFalse(dialog.isShowing());
+        assertNotSame(before, ReflectionHelpers.getField(activity.videoView, "mMediaController"));
+    }
+}
