@@ -96,6 +96,21 @@ public class CaptureTest {
     }
 
     @Test
+    public void pastThirtyFiveMinutesAtMostOneSecondOfFramesIsTaken() throws Exception {
+        MainActivity activity = TestApp.start();
+        long fortyMinutesUs = 40 * 60 * 1_000_000L;
+        for (int i = 0; i <= FrameExtractionTask.MAX_FRAMES; i++) {
+            Bitmap frame = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+            ShadowMediaMetadataRetriever.addFrame(activity, TestApp.VIDEO, fortyMinutesUs + i * FrameExtractionTask.FRAME_STEP_US, frame);
+        }
+        TestApp.pickVideo(activity);
+        shadowOf(activity.videoView).setDuration(41 * 60 * 1000);
+        activity.videoView.seekTo(40 * 60 * 1000);
+        SeekBar frameBar = capture(activity).findViewById(R.id.seekBar);
+        assertEquals(FrameExtractionTask.MAX_FRAMES - 1, frameBar.getMax());
+    }
+
+    @Test
     public void cancelReattachesTheControllerAndClosesTheDialog() throws Exception {
         MainActivity activity = TestApp.start();
         pickAndRegisterFrames(activity);
