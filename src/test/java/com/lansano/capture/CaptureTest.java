@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CaptureTest {
-    /** Four frames, from the paused position 100 ms to the end at 200 ms, 1 ms apart in width. */
+    /** Four frames, one step apart from the paused position 100 ms to the end at 200 ms; frame i is 10 + i wide. */
     static List<Bitmap> pickAndRegisterFrames(MainActivity activity) {
         List<Bitmap> frames = new ArrayList<>();
         for (int i = 0; i < 4; i++) {
