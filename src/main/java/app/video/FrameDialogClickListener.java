@@ -96,11 +96,9 @@ public final class FrameDialogClickListener implements  DialogInterface.OnClickL
                         {
                             // JPEG at quality 100. On IOException, inputUri stays null and no crop
                             // editor is started.
-                            try {
-                                FileOutputStream outputStream = new FileOutputStream(tempFile);
+                            try (FileOutputStream outputStream = new FileOutputStream(tempFile)) {
                                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                                 outputStream.flush();
-                                outputStream.close();
                             } catch (IOException e) {
                                 e.printStackTrace();
                                 break label25;

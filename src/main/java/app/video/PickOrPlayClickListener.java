@@ -105,6 +105,7 @@ public final class PickOrPlayClickListener implements View.OnClickListener {
                     try {
                         activity.extractFrames();
                     } catch (Exception e) {
+                        Toast.makeText(activity, "Error: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
                 else {

@@ -1,6 +1,7 @@
 package app.video;
 
 import android.media.MediaPlayer;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.VideoView;
@@ -31,17 +32,18 @@ public final class  VideoPreparedListener implements MediaPlayer.OnPreparedListe
             progressBar.setMax(mp.getDuration());
             VideoView videoView = activity.videoView;
             if (videoView != null) {
-                int videoW = videoView.getWidth();
+                // The space is the parent's, as the view's own size is what the last video left.
+                int videoW = ((View) videoView.getParent()).getWidth();
                 VideoView videoView2 = activity.videoView;
                 if (videoView2 != null) {
-                    int videoH = videoView2.getHeight();
-                    // This is float division, so a zero height gives Infinity or NaN instead of
-                    // throwing.
-                    float videoProportion = (float) videoWidth / (float) videoHeight;
+                    int videoH = ((View) videoView2.getParent()).getHeight();
                     float surfaceProportion = (float) videoW / (float) videoH;
+                    // A file with no picture (zero width or height) takes the space's proportion,
+                    // so the view fills it instead of collapsing.
+                    float videoProportion = videoWidth > 0 && videoHeight > 0 ? (float) videoWidth / (float) videoHeight : surfaceProportion;
                     int newWidth, newHeight;
-                    // Fit inside the view. A video wider than the view fills the width, otherwise
-                    // the height. E.g. a 1920x1080 video (1.78) in a 1080x1920 view (0.56) gives
+                    // Fit inside that space. A video wider than it fills the width, otherwise the
+                    // height. E.g. a 1920x1080 video (1.78) in a 1080x1920 space (0.56) gives
                     // 1080 x 607.
                     if (videoProportion > surfaceProportion) {
                         newWidth = videoW;

@@ -56,6 +56,7 @@ import app.video.VideoInfoListener;
 import app.video.VideoPickCallback;
 import app.video.VideoPreparedListener;
 
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -122,6 +123,11 @@ public final class MainActivity extends BaseCompatActivity implements Permission
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         retriever.setDataSource(this, videoUri);
         Bitmap frame = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST);
+        try {
+            retriever.release();
+        } catch (IOException ignored) {
+            // The frame is already taken, so a failed release loses nothing.
+        }
         ((ImageView) findViewById(com.lansano.capture.premium.R.id.videoPreviewImageView)).setImageBitmap(frame);
     }
 
@@ -140,9 +146,9 @@ public final class MainActivity extends BaseCompatActivity implements Permission
             }
             bar.setProgress(videoView2.getCurrentPosition());
         }
-        // The next tick is scheduled on every call, paused or not, so once started the poll keeps
-        // running every 100 ms, up to 10 updates per second.
-        handler.postDelayed(new PlaybackRunnable(this, 1), 100L);
+        // The next tick is scheduled on every call, paused or not, until the activity is
+        // destroyed, so the poll runs every 100 ms, up to 10 updates per second, while it lives.
+        if (!isDestroyed()) { handler.postDelayed(new PlaybackRunnable(this, 1), 100L); }
     }
 
     @Override
@@ -151,8 +157,8 @@ public final class MainActivity extends BaseCompatActivity implements Permission
         super.onActivityResult(requestCode, resultCode, data);
 
         // --- Manejo del resultado de UCrop ---
-        if (requestCode == 1002) { KotlinHelpers.checkNotNull(data);
-            // For request 1002, a null data intent fails the check above before any extra is read.
+        if (requestCode == 1002 && data != null) { KotlinHelpers.checkNotNull(data);
+            // A crop result without a data intent, such as a cancel, is ignored.
             Uri resultUri = (Uri) data.getParcelableExtra("com.yalantis.ucrop.OutputUri"); switch (resultCode) {
                 case Activity.RESULT_OK:
                     // A null output URI with RESULT_OK is ignored without any message.
@@ -395,7 +401,8 @@ public final class MainActivity extends BaseCompatActivity implements Permission
             if (Build.VERSION.SDK_INT >= 29) {
                 contentValues.put("is_pending", 1);
             }
-            Uri imageCollection = MediaStore.Images.Media.getContentUri("external_primary");
+            // The primary volume has its own name from API 29; before that it is the external one.
+            Uri imageCollection = Build.VERSION.SDK_INT >= 29 ? MediaStore.Images.Media.getContentUri("external_primary") : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             Uri imageUri = getContentResolver().insert(imageCollection, contentValues);
 
             UnitValue unit;

@@ -18,7 +18,9 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -34,9 +36,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class PlaybackTest {
     /** A prepared 1920x1080 player of a 5 s video, at 1234 ms, playing or not. */
     private static MediaPlayer player(boolean playing) {
+        return player(1920, 1080, playing);
+    }
+
+    private static MediaPlayer player(int width, int height, boolean playing) {
         return new MediaPlayer() {
-            @Override public int getVideoWidth() { return 1920; }
-            @Override public int getVideoHeight() { return 1080; }
+            @Override public int getVideoWidth() { return width; }
+            @Override public int getVideoHeight() { return height; }
             @Override public int getDuration() { return 5000; }
             @Override public int getCurrentPosition() { return 1234; }
             @Override public boolean isPlaying() { return playing; }
@@ -59,6 +65,7 @@ public class PlaybackTest {
         Bitmap firstFrame = Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888);
         MainActivity activity = startWithVideo(firstFrame);
         VideoView videoView = activity.videoView;
+        ((View) videoView.getParent()).layout(0, 0, 1080, 1920);
         videoView.layout(0, 0, 1080, 1920);
         shadowOf(videoView).getOnPreparedListener().onPrepared(player(false));
 
@@ -67,6 +74,16 @@ public class PlaybackTest {
         assertEquals(5000, activity.seekBar.getMax());
         assertTrue(firstFrame.sameAs(preview(activity)));
         assertTrue(activity.isReady);
+
+        // A portrait video next is fitted into the same space, not into the landscape size.
+        videoView.layout(0, 0, 1080, 607);
+        shadowOf(videoView).getOnPreparedListener().onPrepared(player(1080, 1920, false));
+        assertEquals(1080, videoView.getLayoutParams().width);
+        assertEquals(1920, videoView.getLayoutParams().height);
+        // A file with no picture leaves the view filling that space.
+        shadowOf(videoView).getOnPreparedListener().onPrepared(player(0, 0, false));
+        assertEquals(1080, videoView.getLayoutParams().width);
+        assertEquals(1920, videoView.getLayoutParams().height);
     }
 
     @Test
@@ -103,6 +120,19 @@ public class PlaybackTest {
         activity.videoView.seekTo(2500);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertEquals(2500, activity.seekBar.getProgress());
+    }
+
+    @Test
+    public void progressPollingStopsWhenTheActivityIsDestroyed() {
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = app.get();
+        activity.seekBar.setMax(5000);
+        app.pause().stop().destroy();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
+        activity.videoView.start();
+        activity.videoView.seekTo(2500);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(0, activity.seekBar.getProgress());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.MediaStore;
 import android.widget.SeekBar;
 
@@ -29,7 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -71,6 +74,19 @@ public class SaveEditTest {
     }
 
     @Test
+    public void belowApi29TheFrameIsSavedToTheExternalVolume() throws Exception {
+        MainActivity activity = TestApp.start();
+        AlertDialog dialog = frameDialogOnSecondFrame(activity);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestApp.idle();
+
+        List<ShadowContentResolver.InsertStatement> inserts = shadowOf(activity.getContentResolver()).getInsertStatements();
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, inserts.get(inserts.size() - 1).getUri());
+        assertEquals(activity.getString(R.string.fotograma_guardado), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void editRunsTheCropEditorAndSavesItsResult() throws Exception {
         MainActivity activity = TestApp.start();
         AlertDialog dialog = frameDialogOnSecondFrame(activity);
@@ -90,10 +106,13 @@ public class SaveEditTest {
     }
 
     @Test
-    public void aFailedCropToastsItsError() {
+    public void aFailedCropToastsItsErrorAndACancelledOneIsIgnored() {
         MainActivity activity = TestApp.start();
         Intent failure = new Intent().putExtra("com.yalantis.ucrop.Error", new IllegalStateException("sin memoria"));
         activity.onActivityResult(1002, 96, failure);
+        assertEquals("Error: sin memoria", ShadowToast.getTextOfLatestToast());
+
+        activity.onActivityResult(1002, Activity.RESULT_CANCELED, null);
         assertEquals("Error: sin memoria", ShadowToast.getTextOfLatestToast());
     }
 
