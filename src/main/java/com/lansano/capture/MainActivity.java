@@ -157,7 +157,7 @@ public final class MainActivity extends BaseCompatActivity implements Permission
         super.onActivityResult(requestCode, resultCode, data);
 
         // --- Manejo del resultado de UCrop ---
-        if (requestCode == 1002 && data != null) { KotlinHelpers.checkNotNull(data);
+        if (requestCode == 1002 && data != null) {
             // A crop result without a data intent, such as a cancel, is ignored.
             Uri resultUri = (Uri) data.getParcelableExtra("com.yalantis.ucrop.OutputUri"); switch (resultCode) {
                 case Activity.RESULT_OK:
