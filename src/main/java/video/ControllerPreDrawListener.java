@@ -6,18 +6,18 @@ import android.widget.VideoView;
 
 import com.lansano.capture.MainActivity;
 
-import refs.IntBox;
+import kotlin.jvm.internal.Ref;
 
 /**
  * On the video view's first pre-draw with a measured height, records that height in heightRef,
  * anchors the controller to the view and removes itself. The draw always goes on.
  */
 public final class ControllerPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
-    public final IntBox heightRef;
+    public final Ref.IntRef heightRef;
     public final MediaController mediaController;
     public final MainActivity activity;
 
-    public ControllerPreDrawListener(IntBox heightRef, MediaController mediaController, MainActivity activity) {
+    public ControllerPreDrawListener(Ref.IntRef heightRef, MediaController mediaController, MainActivity activity) {
         this.heightRef = heightRef;
         this.mediaController = mediaController;
         this.activity = activity;
@@ -26,7 +26,7 @@ public final class ControllerPreDrawListener implements ViewTreeObserver.OnPreDr
     @Override public final boolean onPreDraw() {
         VideoView videoView = activity.videoView;
         if (videoView.getHeight() > 0) {
-            heightRef.value = videoView.getHeight();
+            heightRef.element = videoView.getHeight();
             mediaController.setAnchorView(videoView);
             videoView.getViewTreeObserver().removeOnPreDrawListener(this);
         }

@@ -8,29 +8,25 @@ import app.video.ShowSnackbarCoroutine;
 
 import com.lansano.capture.MainActivity;
 
-import continuations.Resumable;
-
-import coroutines.SuspendBlock;
-
-import functions.TwoArgFunction;
-
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import refs.IntBox;
-import refs.ObjectBox;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Ref;
 
-import results.VoidResult;
-
-import scopes.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Runs on the background worker: shows the loading bar, takes frames from startUs towards stopUs,
+ * Runs on the IO dispatcher: shows the loading bar, takes frames from startUs towards stopUs,
  * one every FRAME_STEP_US and at most MAX_FRAMES, then opens the frame dialog on them. The bar and
  * the dialog run on the main thread, in that order.
  */
-public final class FrameExtractionTask extends SuspendBlock implements TwoArgFunction {
+public final class FrameExtractionTask extends SuspendLambda implements Function2<Object, Object, Object> {
     /** One frame of a 30 frames a second video, in microseconds. */
     public static final long FRAME_STEP_US = 33_333L;
     /** One second of such a video, few enough bitmaps for a phone's memory. */
@@ -40,11 +36,11 @@ public final class FrameExtractionTask extends SuspendBlock implements TwoArgFun
     public final long stopUs;
     public final MediaMetadataRetriever retriever;
     public final List outputList;
-    public final IntBox frameCountRef;
+    public final Ref.IntRef frameCountRef;
     public final MainActivity activity;
 
-    public FrameExtractionTask(long startUs, long stopUs, MediaMetadataRetriever retriever, List outputList, IntBox frameCountRef, MainActivity activity, Resumable completion) {
-        super(completion);
+    public FrameExtractionTask(long startUs, long stopUs, MediaMetadataRetriever retriever, List outputList, Ref.IntRef frameCountRef, MainActivity activity, Continuation completion) {
+        super(2, completion);
         this.startUs = startUs;
         this.stopUs = stopUs;
         this.retriever = retriever;
@@ -53,23 +49,23 @@ public final class FrameExtractionTask extends SuspendBlock implements TwoArgFun
         this.activity = activity;
     }
 
-    @Override public final Resumable create(Object value, Resumable completion) {
+    @Override public final Continuation create(Object value, Continuation completion) {
         return new FrameExtractionTask(startUs, stopUs, retriever, outputList, frameCountRef, activity, completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((FrameExtractionTask) this.create((TaskScope) p1, (Resumable) p2)).invokeSuspend(VoidResult.INSTANCE);
+        return ((FrameExtractionTask) this.create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override public final Object invokeSuspend(Object result) {
-        final ObjectBox holder = new ObjectBox();
+        final Ref.ObjectRef holder = new Ref.ObjectRef();
         activity.runOnUiThread(() -> new ShowSnackbarCoroutine(holder, activity, this).invoke(null, this));
         for (long timeUs = startUs; timeUs <= stopUs && outputList.size() < MAX_FRAMES; timeUs += FRAME_STEP_US) {
             Bitmap frame = retriever.getFrameAtTime(timeUs, MediaMetadataRetriever.OPTION_CLOSEST);
             if (frame != null) {
                 outputList.add(frame);
-                frameCountRef.value++;
+                frameCountRef.element++;
             }
         }
         try {
@@ -78,6 +74,6 @@ public final class FrameExtractionTask extends SuspendBlock implements TwoArgFun
             // The frames are taken; a retriever that fails to release holds nothing they need.
         }
         activity.runOnUiThread(() -> new ShowFrameDialogCoroutine(holder, activity, frameCountRef, (ArrayList) outputList, this).invoke(null, this));
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,9 +3,9 @@ package video;
 import android.widget.SeekBar;
 import android.widget.VideoView;
 
-import checks.NullChecks;
-
 import com.lansano.capture.MainActivity;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /** The main seek bar: a move by the user seeks the video; isSeeking holds while the thumb is held. */
 public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
@@ -16,7 +16,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         if (fromUser) {
             VideoView videoView = activity.videoView;
             if (videoView == null) {
-                NullChecks.throwUninitialized("videoView");
+                Intrinsics.throwUninitializedPropertyAccessException("videoView");
                 throw null;
             }
             videoView.seekTo(progress);

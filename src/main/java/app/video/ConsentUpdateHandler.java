@@ -2,14 +2,14 @@ package app.video;
 
 import android.util.Log;
 
-import checks.NullChecks;
-
 import com.lansano.capture.MainActivity;
 import com.google.android.gms.internal.ads.pp0;
 
 import consent.ConsentState;
 
 import java.util.Arrays;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConsentUpdateHandler {
     public final MainActivity activity;
@@ -23,11 +23,11 @@ public final class ConsentUpdateHandler {
     public final void handleConsentUpdate(pp0 consentError) {
         int i = MainActivity.NO_REQUEST;
         MainActivity activity = this.activity;
-        NullChecks.checkParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (consentError != null) {
             // Logged as "code: message", e.g. "1: text".
             String errorMessage = String.format("%s: %s", Arrays.copyOf(new Object[]{Integer.valueOf(consentError.p), (String) consentError.q}, 2));
-            NullChecks.checkExpression(errorMessage, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(errorMessage, "format(format, *args)");
             Log.w("ContentValues", errorMessage);
         }
 
@@ -41,7 +41,7 @@ public final class ConsentUpdateHandler {
             return;
         }
 
-        NullChecks.throwUninitialized("consentInformation");
+        Intrinsics.throwUninitializedPropertyAccessException("consentInformation");
         throw null;
     }
 }

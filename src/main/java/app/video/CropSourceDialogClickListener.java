@@ -4,14 +4,13 @@ import android.content.DialogInterface;
 import android.widget.MediaController;
 import android.widget.VideoView;
 
-import checks.NullChecks;
-
 import com.lansano.capture.MainActivity;
 import com.canhub.cropper.CropImageActivity;
 
-import functions.OneArgFunction;
-
 import imagesource.ImageSource;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * In mode 0, target is the activity: it restores a MediaController on the video and closes the
@@ -29,7 +28,7 @@ public final class CropSourceDialogClickListener implements DialogInterface.OnCl
             case 0:
                 MainActivity activity = (MainActivity) target;
                 int i4 = MainActivity.NO_REQUEST;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 MediaController mediaController = new MediaController(activity);
                 mediaController.show(0); // muestra el controlador indefinidamente
                 VideoView videoView = activity.videoView;
@@ -44,16 +43,16 @@ public final class CropSourceDialogClickListener implements DialogInterface.OnCl
                             dialog.dismiss();
                             return;
                         }else
-                            NullChecks.throwUninitialized("videoView"); throw null;
+                            Intrinsics.throwUninitializedPropertyAccessException("videoView"); throw null;
                     }else
-                        NullChecks.throwUninitialized("videoView"); throw null;
+                        Intrinsics.throwUninitializedPropertyAccessException("videoView"); throw null;
                 }else
-                    NullChecks.throwUninitialized("videoView");throw null;
+                    Intrinsics.throwUninitializedPropertyAccessException("videoView");throw null;
 
             default:
-                OneArgFunction openSource = (OneArgFunction) this.target;
+                Function1 openSource = (Function1) this.target;
                 int std = CropImageActivity.U;
-                NullChecks.checkParameter(openSource, "$openSource");
+                Intrinsics.checkNotNullParameter(openSource, "$openSource");
                 // Item 0 means camera; any other index, including an out-of-range one, means
                 // gallery.
                 openSource.invoke(which == 0  ? ImageSource.CAMERA : ImageSource.GALLERY);

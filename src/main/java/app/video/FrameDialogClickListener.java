@@ -9,8 +9,6 @@ import android.widget.MediaController;
 import android.widget.SeekBar;
 import android.widget.VideoView;
 
-import checks.NullChecks;
-
 import com.lansano.capture.MainActivity;
 import com.yalantis.ucrop.UCropActivity;
 
@@ -20,6 +18,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Buttons of the captured-frame dialog. Constructor argument order picks the mode: activity first
@@ -49,9 +49,9 @@ public final class FrameDialogClickListener implements  DialogInterface.OnClickL
             switch (mode){
                 case 0:
                     int i4 = MainActivity.NO_REQUEST;
-                    NullChecks.checkParameter(activity, "this$0");
-                    NullChecks.checkParameter(frames, "$frames");
-                    NullChecks.checkParameter(seekBar, "$seekBar");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(frames, "$frames");
+                    Intrinsics.checkNotNullParameter(seekBar, "$seekBar");
                     // The bar's progress is used as the list index, so the bar's max must be
                     // frames.size() - 1.
                     activity.saveBitmap((Bitmap) frames.get(seekBar.getProgress()));
@@ -73,18 +73,18 @@ public final class FrameDialogClickListener implements  DialogInterface.OnClickL
                                 dialog.dismiss();
                                 return;
                             } else
-                                NullChecks.throwUninitialized("videoView");
+                                Intrinsics.throwUninitializedPropertyAccessException("videoView");
                             throw null;
-                        } else NullChecks.throwUninitialized("videoView");
+                        } else Intrinsics.throwUninitializedPropertyAccessException("videoView");
                         throw null;
                     } else
-                        NullChecks.throwUninitialized("videoView");
+                        Intrinsics.throwUninitializedPropertyAccessException("videoView");
                     throw null;
                 case 1:
                     int i5 = MainActivity.NO_REQUEST;
-                    NullChecks.checkParameter(frames, "$frames");
-                    NullChecks.checkParameter(seekBar, "$seekBar");
-                    NullChecks.checkParameter(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(frames, "$frames");
+                    Intrinsics.checkNotNullParameter(seekBar, "$seekBar");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     // A null frame skips cropping but still dismisses the dialog.
                     Bitmap bitmap = (Bitmap) frames.get(seekBar.getProgress());
                     if (bitmap != null) {

@@ -9,12 +9,12 @@ import android.view.View;
 import android.widget.Toast;
 import android.widget.VideoView;
 
-import checks.NullChecks;
-
 import com.lansano.capture.MainActivity;
 import com.lansano.capture.premium.R;
 
 import java.util.Arrays;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import permissionhelper.PermissionRequester;
 import permissions.PermissionChecks;
@@ -36,7 +36,7 @@ public final class PickOrPlayClickListener implements View.OnClickListener {
         MainActivity activity = this.activity;
         switch (mode){
             case 0: int i3 = MainActivity.NO_REQUEST;
-            NullChecks.checkParameter(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             // From SDK 33 only READ_MEDIA_VIDEO is needed. Older versions need both external
             // storage permissions, and every entry in the array must be granted.
             String[] readPermission = Build.VERSION.SDK_INT >= 33 ? new String[]{ permission.READ_MEDIA_VIDEO } : new String[]{ permission.READ_EXTERNAL_STORAGE, permission.WRITE_EXTERNAL_STORAGE };
@@ -92,11 +92,11 @@ public final class PickOrPlayClickListener implements View.OnClickListener {
             return;
             default:
                 int i4 = MainActivity.NO_REQUEST;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (activity.videoUri != null) {
                     VideoView videoView = activity.videoView;
                     if (videoView == null) {
-                        NullChecks.throwUninitialized("videoView");
+                        Intrinsics.throwUninitializedPropertyAccessException("videoView");
                         throw null;
                     }
                     // Playback is paused before frames are extracted, so extraction does not race

@@ -2,9 +2,9 @@ package app.video;
 
 import android.widget.VideoView;
 
-import checks.NullChecks;
-
 import com.lansano.capture.MainActivity;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One runnable serving two jobs, chosen by mode. 0 pauses the video; any other value calls
@@ -25,20 +25,20 @@ public final class PlaybackRunnable implements Runnable {
         switch(mode) {
             case 0:
                 int i5 = MainActivity.NO_REQUEST;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 VideoView videoView = activity.videoView;
                 if (videoView != null) {
                     videoView.pause();
                 } else {
                     // A null videoView ends in a throw, so this must not run before the view is
                     // assigned.
-                    NullChecks.throwUninitialized("videoView");
+                    Intrinsics.throwUninitializedPropertyAccessException("videoView");
                     throw null;
                 }
                 return;
             default:
                 int i6 =MainActivity.NO_REQUEST;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.updateProgress();
         }
     }

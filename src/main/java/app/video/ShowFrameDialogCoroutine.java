@@ -16,8 +16,6 @@ import android.widget.SeekBar;
 import bars.BottomBarBase;
 import bars.MessageBar;
 
-import checks.NullChecks;
-
 import com.lansano.capture.MainActivity;
 import com.lansano.capture.premium.R;
 import com.google.android.gms.ads.AdView;
@@ -25,35 +23,30 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.o31;
 import com.google.android.gms.internal.ads.pp0;
 
-import continuations.Resumable;
-
-import coroutines.SuspendBlock;
-
-import functions.TwoArgFunction;
-
 import java.util.ArrayList;
 
-import refs.IntBox;
-import refs.ObjectBox;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
-import results.VoidResult;
-
-import scopes.TaskScope;
-
-import suspension.SuspendMarker;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Runs once frames are ready. It dismisses the loading bar from holder, then shows a window-sized
  * dialog to browse, save or edit a frame.
  */
-public final class ShowFrameDialogCoroutine extends SuspendBlock implements TwoArgFunction {
-    public final ObjectBox holder;
+public final class ShowFrameDialogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Ref.ObjectRef holder;
     public final MainActivity activity;
-    public final IntBox frameSource;
+    public final Ref.IntRef frameSource;
     public final ArrayList frames;
 
-    public ShowFrameDialogCoroutine(ObjectBox holder, MainActivity activity, IntBox frameSource, ArrayList frames, Resumable completion) {
-        super(completion);
+    public ShowFrameDialogCoroutine(Ref.ObjectRef holder, MainActivity activity, Ref.IntRef frameSource, ArrayList frames, Continuation completion) {
+        super(2, completion);
         this.holder = holder;
         this.activity = activity;
         this.frameSource = frameSource;
@@ -61,19 +54,18 @@ public final class ShowFrameDialogCoroutine extends SuspendBlock implements TwoA
     }
 
 
-    @Override public final Resumable create(Object value, Resumable completion) {
-        return (Resumable)(new ShowFrameDialogCoroutine(this.holder, this.activity, this.frameSource, this.frames, completion));
+    @Override public final Continuation create(Object value, Continuation completion) {
+        return (Continuation)(new ShowFrameDialogCoroutine(this.holder, this.activity, this.frameSource, this.frames, completion));
     }
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((ShowFrameDialogCoroutine)this.create((TaskScope)p1, (Resumable)p2)).invokeSuspend(VoidResult.INSTANCE);
+        return ((ShowFrameDialogCoroutine)this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
     }
     @Override public final Object invokeSuspend(Object result) {
-        SuspendMarker marker = SuspendMarker.COROUTINE_SUSPENDED;
-        NullChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // holder is shared with the loading bar coroutine; if it was never set, nothing is
         // dismissed.
-        BottomBarBase snackbar = (MessageBar)this.holder.value;
+        BottomBarBase snackbar = (MessageBar)this.holder.element;
         if (snackbar != null) {
             snackbar.dispatchDismiss(3);
         }
@@ -83,7 +75,7 @@ public final class ShowFrameDialogCoroutine extends SuspendBlock implements TwoA
         previewImageView.setVisibility(View.GONE);
         // frameSource sets the starting frame. setProgress clamps it to 0..max, so an out-of-range
         // index shows the nearest end frame.
-        int fIndex = this.frameSource.value;
+        int fIndex = this.frameSource.element;
         ArrayList frames = this.frames;
         // Seek positions map one-to-one to list indices, e.g. 30 frames give a bar from 0 to 29.
         // With no frames, the lookup below throws.
@@ -98,16 +90,16 @@ public final class ShowFrameDialogCoroutine extends SuspendBlock implements TwoA
         pp0 alertBuilder = new pp0(this.activity);
         View frameView = LayoutInflater.from(this.activity).inflate(R.layout.dialog_captured_frame, null);
         View imageView = frameView.findViewById(R.id.dialogImageView);
-        NullChecks.checkExpression(imageView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(imageView, "findViewById(...)");
         ImageView dialogImageView = (ImageView)imageView;
         imageView = frameView.findViewById(R.id.seekBar);
-        NullChecks.checkExpression(imageView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(imageView, "findViewById(...)");
         SeekBar seekBar = (SeekBar)imageView;
         AdView adView2 ;
         // Any failure while setting up the ad is caught, so the dialog still opens.
         try {
             imageView = frameView.findViewById(R.id.adView2);
-            NullChecks.checkExpression(imageView, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(imageView, "findViewById(...)");
             adView2 = (AdView)imageView;
             MobileAds.initialize(this.activity);
             AdLoadRequestBuilder request = new AdLoadRequestBuilder();
@@ -146,6 +138,6 @@ public final class ShowFrameDialogCoroutine extends SuspendBlock implements TwoA
         }
 
         dialog.show();
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -19,36 +19,30 @@ import bars.BarRecord;
 import bars.BottomBarBase;
 import bars.MessageBar;
 
-import checks.NullChecks;
-
 import com.lansano.capture.MainActivity;
 import com.lansano.capture.premium.R;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
-import continuations.Resumable;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
-import coroutines.SuspendBlock;
-
-import functions.TwoArgFunction;
-
-import refs.ObjectBox;
-
-import results.VoidResult;
-
-import scopes.TaskScope;
-
-import suspension.SuspendMarker;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds the cargando_fotogramas bar and stores it in holder so the frame dialog coroutine can
  * dismiss it. Then it queues the bar to show.
  */
-public final class ShowSnackbarCoroutine extends SuspendBlock implements TwoArgFunction  {
-    public final ObjectBox holder;
+public final class ShowSnackbarCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Ref.ObjectRef holder;
     public final MainActivity activity;
 
-    public ShowSnackbarCoroutine(ObjectBox holder, MainActivity activity, Resumable completion) {
-        super(completion);
+    public ShowSnackbarCoroutine(Ref.ObjectRef holder, MainActivity activity, Continuation completion) {
+        super(2, completion);
         this.holder = holder;
         this.activity = activity;
     }
@@ -57,21 +51,20 @@ public final class ShowSnackbarCoroutine extends SuspendBlock implements TwoArgF
      * Each create makes a fresh instance sharing holder and activity, so every run writes to the
      * same box.
      */
-    @Override public final Resumable create(Object value, Resumable completion) {
-        return (Resumable)(new ShowSnackbarCoroutine(this.holder, this.activity, (Resumable)completion));
+    @Override public final Continuation create(Object value, Continuation completion) {
+        return (Continuation)(new ShowSnackbarCoroutine(this.holder, this.activity, (Continuation)completion));
     }
 
     @Override
     public final Object  invoke( Object p1, Object p2) {
-        return ((ShowSnackbarCoroutine)this.create((TaskScope)p1, (Resumable)p2)).invokeSuspend(VoidResult.INSTANCE);
+        return ((ShowSnackbarCoroutine)this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendMarker marker = SuspendMarker.COROUTINE_SUSPENDED;
-        NullChecks.throwOnFailure((Object)result);
+        ResultKt.throwOnFailure((Object)result);
         // Generando snackbar
-        ObjectBox holder = this.holder;
+        Ref.ObjectRef holder = this.holder;
         View view = this.activity.findViewById(android.R.id.content);
         String message = this.activity.getString(R.string.cargando_fotogramas);
         // Walk up to a CoordinatorLayout or the content frame, remembering the last FrameLayout passed
@@ -117,9 +110,9 @@ public final class ShowSnackbarCoroutine extends SuspendBlock implements TwoArgF
         ((SnackbarContentLayout) bar.barLayout.getChildAt(0)).getMessageView().setText(message);
         // A duration of -2 skips the accessibility adjustment below, so the timeout also stays -2.
         bar.duration = -2;
-        holder.value = bar;
-        VoidResult done = null;
-        MessageBar shown = (MessageBar)this.holder.value;
+        holder.element = bar;
+        Unit done = null;
+        MessageBar shown = (MessageBar)this.holder.element;
         if (shown != null) {
             BarQueue queue = BarQueue.getInstance();
             int timeout = -2;
@@ -158,7 +151,7 @@ public final class ShowSnackbarCoroutine extends SuspendBlock implements TwoArgF
                     }
                 }
             }
-            done = VoidResult.INSTANCE;
+            done = Unit.INSTANCE;
         }
         return done;
     }

@@ -8,10 +8,10 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.VideoView;
 
-import checks.NullChecks;
-
 import com.lansano.capture.MainActivity;
 import com.lansano.capture.premium.R;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /** When the video ended playing */
 public final class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
@@ -24,7 +24,7 @@ public final class VideoCompletionListener implements MediaPlayer.OnCompletionLi
     @Override public final void onCompletion(MediaPlayer mp) {
         int i = MainActivity.NO_REQUEST;
         MainActivity activity = this.activity;
-        NullChecks.checkParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ProgressBar progressBar = activity.seekBar;
         if (progressBar != null) {
             progressBar.setProgress(0);
@@ -35,14 +35,14 @@ public final class VideoCompletionListener implements MediaPlayer.OnCompletionLi
                 videoView.start();
             }
             else {
-                NullChecks.throwUninitialized("videoView");
+                Intrinsics.throwUninitializedPropertyAccessException("videoView");
                 throw null;
             }
             // progressUpdater is posted once, 1000 ms after the restart, on the main thread.
             handler.postDelayed((Runnable)activity.progressUpdater, 1000L);
         }
         else {
-            NullChecks.throwUninitialized("seekBar");
+            Intrinsics.throwUninitializedPropertyAccessException("seekBar");
             throw null;
         }
     }

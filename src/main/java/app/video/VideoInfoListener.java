@@ -5,10 +5,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import checks.NullChecks;
-
 import com.lansano.capture.MainActivity;
 import com.lansano.capture.premium.R;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /** Sets up the preview for different situations */
 public final class VideoInfoListener implements MediaPlayer.OnInfoListener {
@@ -18,7 +18,7 @@ public final class VideoInfoListener implements MediaPlayer.OnInfoListener {
     @Override public final boolean onInfo(MediaPlayer mp, int what, int extra) {
         int i = MainActivity.NO_REQUEST;
         MainActivity activity = this.activity;
-        NullChecks.checkParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Info code 3 hides the preview image and syncs the bar to the player position, unless the
         // user is seeking.
         if (what == 3) {
@@ -28,7 +28,7 @@ public final class VideoInfoListener implements MediaPlayer.OnInfoListener {
                 if (progressBar != null) {
                     progressBar.setProgress(mp.getCurrentPosition());
                 } else {
-                    NullChecks.throwUninitialized("seekBar");
+                    Intrinsics.throwUninitializedPropertyAccessException("seekBar");
                     throw null;
                 }
             }

@@ -8,10 +8,10 @@ import android.widget.VideoView;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.lifecycle.Observer;
 
-import checks.NullChecks;
-
 import com.lansano.capture.MainActivity;
 import com.lansano.capture.premium.R;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the picked video and, when the observed flag is true, starts the consent flow.
@@ -30,11 +30,11 @@ public final class VideoPickCallback implements ActivityResultCallback, Observer
         Uri uri = (Uri) result;
         int i = MainActivity.NO_REQUEST;
         MainActivity activity = this.activity;
-        NullChecks.checkParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (uri != null) {
             View captureButton = activity.captureButton;
             if (captureButton == null) {
-                NullChecks.throwUninitialized("captureButton");
+                Intrinsics.throwUninitializedPropertyAccessException("captureButton");
                 throw null;
             }
             // The capture button appears only once a video is picked, and the text placeholder is
@@ -46,7 +46,7 @@ public final class VideoPickCallback implements ActivityResultCallback, Observer
             activity.videoUri = uri;
             VideoView videoView = activity.videoView;
             if (videoView == null) {
-                NullChecks.throwUninitialized("videoView");
+                Intrinsics.throwUninitializedPropertyAccessException("videoView");
                 throw null;
             }
             videoView.setVideoURI(uri);
@@ -56,8 +56,8 @@ public final class VideoPickCallback implements ActivityResultCallback, Observer
         Boolean bool = (Boolean) result;
         int i = MainActivity.NO_REQUEST;
         MainActivity activity = this.activity;
-        NullChecks.checkParameter(activity, "this$0");
-        NullChecks.checkNotNull(bool);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNull(bool);
         // Only true starts consent. False is ignored, and each emission of true calls initConsent
         // again.
         if (bool.booleanValue()) {

@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.VideoView;
 
-import checks.NullChecks;
-
 import com.lansano.capture.MainActivity;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /** When the video is loaded and ready to be interacted with */
 public final class  VideoPreparedListener implements MediaPlayer.OnPreparedListener {
@@ -22,7 +22,7 @@ public final class  VideoPreparedListener implements MediaPlayer.OnPreparedListe
     @Override public final void onPrepared(MediaPlayer mp) {
         int i = MainActivity.NO_REQUEST;
         MainActivity activity = this.activity;
-        NullChecks.checkParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         int videoWidth = mp.getVideoWidth();
         int videoHeight = mp.getVideoHeight();
         ProgressBar progressBar = activity.seekBar;
@@ -72,25 +72,25 @@ public final class  VideoPreparedListener implements MediaPlayer.OnPreparedListe
                                     activity.isReady = true;
                                     return;
                                 }
-                                NullChecks.throwUninitialized("seekBar");
+                                Intrinsics.throwUninitializedPropertyAccessException("seekBar");
                                 throw null;
                             }
-                            NullChecks.throwUninitialized("videoView");
+                            Intrinsics.throwUninitializedPropertyAccessException("videoView");
                             throw null;
                         }
-                        NullChecks.throwUninitialized("videoView");
+                        Intrinsics.throwUninitializedPropertyAccessException("videoView");
                         throw null;
                     }
-                    NullChecks.throwUninitialized("videoView");
+                    Intrinsics.throwUninitializedPropertyAccessException("videoView");
                     throw null;
                 }
-                NullChecks.throwUninitialized("videoView");
+                Intrinsics.throwUninitializedPropertyAccessException("videoView");
                 throw null;
             }
-            NullChecks.throwUninitialized("videoView");
+            Intrinsics.throwUninitializedPropertyAccessException("videoView");
             throw null;
         }
-        NullChecks.throwUninitialized("seekBar");
+        Intrinsics.throwUninitializedPropertyAccessException("seekBar");
         throw null;
     }
 }

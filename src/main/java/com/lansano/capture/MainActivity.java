@@ -42,8 +42,6 @@ import consentrequest.ConsentParams;
 
 import contract.ResultContract;
 
-import dispatch.Workers;
-
 import app.video.ConsentUpdateHandler;
 import video.ControllerPreDrawListener;
 import video.FrameExtractionTask;
@@ -63,7 +61,16 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import lang.UnitValue;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import permissionhelper.PermissionRequester;
 
@@ -74,16 +81,10 @@ import permissions.SettingsDialogBuilder;
 
 import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
 
-import refs.IntBox;
-
 import requests.ConsentRequester;
-
-import runtime.KotlinHelpers;
 
 import tasks.IndexedListener;
 import tasks.IndexedRunnable;
-
-import util.CommonUtils;
 
 /**
  * Main activity of the application. This activity provides the user interface
@@ -132,16 +133,16 @@ public final class MainActivity extends BaseCompatActivity implements Permission
     }
 
     public final void updateProgress() {
-        // If throwUninitialized returns, throw null still stops with a NullPointerException, so a
-        // null view field is never used past this check.
-        VideoView videoView1 = videoView; if (videoView1 == null) { KotlinHelpers.throwUninitialized(("videoView"));
+        // If throwUninitializedPropertyAccessException returned, throw null would still stop with a
+        // NullPointerException, so a null view field is never used past this check.
+        VideoView videoView1 = videoView; if (videoView1 == null) { Intrinsics.throwUninitializedPropertyAccessException(("videoView"));
             throw null;
         }
         if (videoView1.isPlaying()) {
-            SeekBar bar = seekBar; if (bar == null) { KotlinHelpers.throwUninitialized(("seekBar"));
+            SeekBar bar = seekBar; if (bar == null) { Intrinsics.throwUninitializedPropertyAccessException(("seekBar"));
                 throw null;
             }
-            VideoView videoView2 = videoView; if (videoView2 == null) { KotlinHelpers.throwUninitialized(("videoView"));
+            VideoView videoView2 = videoView; if (videoView2 == null) { Intrinsics.throwUninitializedPropertyAccessException(("videoView"));
                 throw null;
             }
             bar.setProgress(videoView2.getCurrentPosition());
@@ -153,7 +154,7 @@ public final class MainActivity extends BaseCompatActivity implements Permission
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        UnitValue unit;
+        Unit unit;
         super.onActivityResult(requestCode, resultCode, data);
 
         // --- Manejo del resultado de UCrop ---
@@ -169,7 +170,7 @@ public final class MainActivity extends BaseCompatActivity implements Permission
                             // error toast instead of a crash.
                             Bitmap bitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor != null ? fileDescriptor.getFileDescriptor() : null); if (fileDescriptor != null) {
                                 fileDescriptor.close();
-                            } KotlinHelpers.checkNotNull(bitmap); saveBitmap(bitmap);
+                            } Intrinsics.checkNotNull(bitmap); saveBitmap(bitmap);
                             // Show the resulting URI
                             Toast.makeText(this, resultUri.toString(), Toast.LENGTH_SHORT).show();
                             break;
@@ -197,31 +198,31 @@ public final class MainActivity extends BaseCompatActivity implements Permission
                 resultCode == RESULT_OK) {
             // The capture button is shown before the URI is checked, so it appears even when
             // loading then fails with the error toast.
-            Uri uri = data != null ? data.getData() : null; Button button = captureButton; if (button == null) { KotlinHelpers.throwUninitialized(("captureButton"));
+            Uri uri = data != null ? data.getData() : null; Button button = captureButton; if (button == null) { Intrinsics.throwUninitializedPropertyAccessException(("captureButton"));
                 throw null;
             } button.setVisibility(View.VISIBLE); if (uri != null) {
                 TextView tv_info = findViewById(com.lansano.capture.premium.R.id.TextPreviewImageView);
                 tv_info.setVisibility(View.GONE); videoUri = uri;
-                VideoView videoView1 = videoView; if (videoView1 == null) { KotlinHelpers.throwUninitialized(("videoView"));
+                VideoView videoView1 = videoView; if (videoView1 == null) { Intrinsics.throwUninitializedPropertyAccessException(("videoView"));
                     throw null;
                 }
                 videoView1.setVideoURI(uri); final MediaController mediaController = new MediaController(this);
-                VideoView videoView2 = videoView; if (videoView2 == null) { KotlinHelpers.throwUninitialized(("videoView"));
+                VideoView videoView2 = videoView; if (videoView2 == null) { Intrinsics.throwUninitializedPropertyAccessException(("videoView"));
                     throw null;
                 } mediaController.setMediaPlayer(videoView2);
                 // This is a separate handler from the handler field, so handler.removeCallbacks()
                 // would not cancel the progressUpdater posted here.
-                Handler mainHandler = new Handler(Looper.getMainLooper()); VideoView videoView3 = videoView; if (videoView3 == null) { KotlinHelpers.throwUninitialized(("videoView"));
+                Handler mainHandler = new Handler(Looper.getMainLooper()); VideoView videoView3 = videoView; if (videoView3 == null) { Intrinsics.throwUninitializedPropertyAccessException(("videoView"));
                     throw null;
                 } videoView3.start(); mainHandler.postDelayed(progressUpdater, 1000L);
-                VideoView videoView4 = videoView; if (videoView4 == null) { KotlinHelpers.throwUninitialized(("videoView"));
+                VideoView videoView4 = videoView; if (videoView4 == null) { Intrinsics.throwUninitializedPropertyAccessException(("videoView"));
                     throw null;
                 } videoView4.setMediaController(mediaController);
-                final IntBox heightRef = new IntBox();
-                View view2R = videoView; if (view2R == null) { KotlinHelpers.throwUninitialized(("videoView"));
+                final Ref.IntRef heightRef = new Ref.IntRef();
+                View view2R = videoView; if (view2R == null) { Intrinsics.throwUninitializedPropertyAccessException(("videoView"));
                     throw null;
                 }
-                view2R.getViewTreeObserver().addOnPreDrawListener(new ControllerPreDrawListener(heightRef, mediaController, this)); unit = UnitValue.INSTANCE;
+                view2R.getViewTreeObserver().addOnPreDrawListener(new ControllerPreDrawListener(heightRef, mediaController, this)); unit = Unit.INSTANCE;
             } else { unit = null;
             } if (unit == null) { Toast.makeText(this, getString(com.lansano.capture.premium.R.string.error_al_cargar), Toast.LENGTH_SHORT).show();
             }
@@ -238,64 +239,64 @@ public final class MainActivity extends BaseCompatActivity implements Permission
         new StartupCheck(this).run(this, new VideoPickCallback(this));
 
         View videoViewR = findViewById(com.lansano.capture.premium.R.id.videoView);
-        KotlinHelpers.checkNotNullValue(videoViewR, "findViewById(...)"); videoView = (VideoView) videoViewR;
+        Intrinsics.checkNotNullExpressionValue(videoViewR, "findViewById(...)"); videoView = (VideoView) videoViewR;
         View pickVideoButtonR = findViewById(com.lansano.capture.premium.R.id.pickVideoButton);
-        KotlinHelpers.checkNotNullValue(pickVideoButtonR, "findViewById(...)"); Button pickVideoButton = (Button) pickVideoButtonR;
+        Intrinsics.checkNotNullExpressionValue(pickVideoButtonR, "findViewById(...)"); Button pickVideoButton = (Button) pickVideoButtonR;
 
         // A timeout of 0 keeps the controller visible until hide() is called.
         MediaController videoController = new MediaController(this);
         videoController.show(0);
         VideoView videoView2 = videoView; if (videoView2 == null) {
-            KotlinHelpers.throwUninitialized(("videoView"));
+            Intrinsics.throwUninitializedPropertyAccessException(("videoView"));
             throw null;
         }
         videoController.setAnchorView(videoView2);
         VideoView videoView3 = videoView; if (videoView3 == null) {
-            KotlinHelpers.throwUninitialized(("videoView"));
+            Intrinsics.throwUninitializedPropertyAccessException(("videoView"));
             throw null;
         }
         videoController.setMediaPlayer(videoView3);
         VideoView videoView4 = videoView; if (videoView4 == null) {
-            KotlinHelpers.throwUninitialized(("videoView"));
+            Intrinsics.throwUninitializedPropertyAccessException(("videoView"));
             throw null;
         }
         videoView4.setMediaController(videoController);
 
         View captureButtonR = findViewById(com.lansano.capture.premium.R.id.captureButton);
-        KotlinHelpers.checkNotNullValue(captureButtonR, "findViewById(...)"); captureButton = (Button) captureButtonR;
+        Intrinsics.checkNotNullExpressionValue(captureButtonR, "findViewById(...)"); captureButton = (Button) captureButtonR;
         View capturedImageViewR = findViewById(com.lansano.capture.premium.R.id.capturedImageView);
-        KotlinHelpers.checkNotNullValue(capturedImageViewR, "findViewById(...)"); ImageView capturedImageView = (ImageView) capturedImageViewR;
+        Intrinsics.checkNotNullExpressionValue(capturedImageViewR, "findViewById(...)"); ImageView capturedImageView = (ImageView) capturedImageViewR;
 
         new Handler(Looper.getMainLooper());
         pickVideoButton.setOnClickListener(new PickOrPlayClickListener(this, 0));
 
         View seekBarR = findViewById(com.lansano.capture.premium.R.id.seekBar);
-        KotlinHelpers.checkNotNullValue(seekBarR, "findViewById(...)"); SeekBar seekBar = (SeekBar) seekBarR; this.seekBar = seekBar;
+        Intrinsics.checkNotNullExpressionValue(seekBarR, "findViewById(...)"); SeekBar seekBar = (SeekBar) seekBarR; this.seekBar = seekBar;
         seekBar.setOnSeekBarChangeListener(new SeekBarListener(this));
         updateProgress();
 
         VideoView videoView5 = videoView; if (videoView5 == null) {
-            KotlinHelpers.throwUninitialized(("videoView"));
+            Intrinsics.throwUninitializedPropertyAccessException(("videoView"));
             throw null;
         }
         videoView5.setOnPreparedListener(new VideoPreparedListener(this));
-        VideoView videoView6 = videoView; if (videoView6 == null) { KotlinHelpers.throwUninitialized(("videoView"));
+        VideoView videoView6 = videoView; if (videoView6 == null) { Intrinsics.throwUninitializedPropertyAccessException(("videoView"));
             throw null;
         }
         videoView6.setOnCompletionListener(new VideoCompletionListener(this));
-        VideoView videoView7 = videoView; if (videoView7 == null) { KotlinHelpers.throwUninitialized(("videoView"));
+        VideoView videoView7 = videoView; if (videoView7 == null) { Intrinsics.throwUninitializedPropertyAccessException(("videoView"));
             throw null;
         }
         videoView7.setOnInfoListener(new VideoInfoListener(this));
         Button button3 = captureButton;
-        if (button3 == null) { KotlinHelpers.throwUninitialized(("captureButton")); throw null;
+        if (button3 == null) { Intrinsics.throwUninitializedPropertyAccessException(("captureButton")); throw null;
         } button3.setOnClickListener(new PickOrPlayClickListener(this, 1));
 
     }
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        KotlinHelpers.checkNotNullParameter(permissions, "permissions"); KotlinHelpers.checkNotNullParameter(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(permissions, "permissions"); Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         PermissionChecks.dispatchResults(requestCode, permissions, grantResults, this);
     }
@@ -304,7 +305,7 @@ public final class MainActivity extends BaseCompatActivity implements Permission
         ConsentParams builder = new ConsentParams();
         builder.underAgeOfConsent = false;
         ConsentParams params = new ConsentParams(builder);
-        ConsentState consentInformation = (ConsentState) ((ConsentProvider) ConsentRegistry.from(this).informationProvider).get(); KotlinHelpers.checkNotNullValue(consentInformation, "getConsentInformation(...)");
+        ConsentState consentInformation = (ConsentState) ((ConsentProvider) ConsentRegistry.from(this).informationProvider).get(); Intrinsics.checkNotNullExpressionValue(consentInformation, "getConsentInformation(...)");
         this.consentInformation = consentInformation;
         ConsentUpdateHandler onUpdated = new ConsentUpdateHandler(this);
         IndexedListener onFailed = new IndexedListener(7);
@@ -317,7 +318,7 @@ public final class MainActivity extends BaseCompatActivity implements Permission
         IndexedRunnable request = new IndexedRunnable(requester, this, params, onUpdated, onFailed, 3);
         ((Executor) requester.executor).execute(request);
         ConsentState consentInformation2 = this.consentInformation;
-        if (consentInformation2 == null) { KotlinHelpers.throwUninitialized("consentInformation"); throw null; }
+        if (consentInformation2 == null) { Intrinsics.throwUninitializedPropertyAccessException("consentInformation"); throw null; }
         // canRequestAds is read right after the request is handed to the executor, without waiting
         // for onUpdated.
         if (consentInformation2.canRequestAds()) { loadAds(); }
@@ -331,25 +332,25 @@ public final class MainActivity extends BaseCompatActivity implements Permission
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(this, this.videoUri);
             VideoView videoView2 = this.videoView;
-            if (videoView2 == null) { KotlinHelpers.throwUninitialized(("videoView")); throw null; }
+            if (videoView2 == null) { Intrinsics.throwUninitializedPropertyAccessException(("videoView")); throw null; }
             // getCurrentPosition() returns milliseconds, and MediaMetadataRetriever works in
             // microseconds, so 2500 ms becomes 2,500,000 µs. The product is taken as a long, as an
             // int would overflow past about 35.8 minutes.
             long startUs = videoView2.getCurrentPosition() * 1000L;
             VideoView videoView3 = this.videoView;
-            if (videoView3 == null) {  KotlinHelpers.throwUninitialized(("videoView")); throw null; }
+            if (videoView3 == null) {  Intrinsics.throwUninitializedPropertyAccessException(("videoView")); throw null; }
             // The duration is converted the same way, so the task's range runs from the current
             // position to the end of the video, both in microseconds.
             long stopUs = videoView3.getDuration() * 1000L;
             List outputList = new ArrayList();
-            IntBox frameCountRef = new IntBox();
+            Ref.IntRef frameCountRef = new Ref.IntRef();
             // The shared counter starts at -1, not 0, and is passed by reference so the background
             // task and this activity see the same value.
-            frameCountRef.value = -1;
+            frameCountRef.element = -1;
 
             // The retriever, the list and the counter are handed to the task, which runs on the
-            // background scope.
-            KotlinHelpers.launch(KotlinHelpers.scopeOf(Workers.background), null, new FrameExtractionTask(startUs, stopUs, retriever, outputList, frameCountRef, this, null), 3);
+            // IO dispatcher.
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FrameExtractionTask(startUs, stopUs, retriever, outputList, frameCountRef, this, null));
         }
     }
 
@@ -365,7 +366,7 @@ public final class MainActivity extends BaseCompatActivity implements Permission
         ((AdView)findViewById(com.lansano.capture.premium.R.id.adView)).loadAd(adRequest);
     }
     public final void checkPermissions(final List perms) {
-        KotlinHelpers.checkNotNullParameter(perms, "perms"); // Check if we have the permissions
+        Intrinsics.checkNotNullParameter(perms, "perms"); // Check if we have the permissions
         final PermissionRequester instance = PermissionRequester.create(this);
         // Check for at least one permission not granted
         boolean anyDenied = false;
@@ -405,7 +406,7 @@ public final class MainActivity extends BaseCompatActivity implements Permission
             Uri imageCollection = Build.VERSION.SDK_INT >= 29 ? MediaStore.Images.Media.getContentUri("external_primary") : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             Uri imageUri = getContentResolver().insert(imageCollection, contentValues);
 
-            UnitValue unit;
+            Unit unit;
             // A failed insert returns null and leads to the error toast instead of the saved
             // toast.
             if (imageUri != null) {
@@ -422,12 +423,12 @@ public final class MainActivity extends BaseCompatActivity implements Permission
                             try {
                                 throw th;
                             } finally {
-                                CommonUtils.closeFinally(fos, th);
+                                CloseableKt.closeFinally(fos, th);
                             }
                         }
                         // This closes the stream on the normal path only. The failure path has
                         // already closed it above.
-                        CommonUtils.closeFinally(fos, null);
+                        CloseableKt.closeFinally(fos, null);
                     }
                 }
                 // The values are cleared so the update sends only is_pending and does not rewrite
@@ -437,7 +438,7 @@ public final class MainActivity extends BaseCompatActivity implements Permission
                     contentValues.put("is_pending", 0);
                     getContentResolver().update(imageUri, contentValues, (String) null, (String[]) null);
                 }
-                Toast.makeText(this, getString(com.lansano.capture.premium.R.string.fotograma_guardado), Toast.LENGTH_SHORT).show(); unit= UnitValue.INSTANCE;
+                Toast.makeText(this, getString(com.lansano.capture.premium.R.string.fotograma_guardado), Toast.LENGTH_SHORT).show(); unit= Unit.INSTANCE;
             } else { unit = null; }
             if (unit == null) { Toast.makeText(this, getString(com.lansano.capture.premium.R.string.error_al_guardar), Toast.LENGTH_SHORT).show();
             }

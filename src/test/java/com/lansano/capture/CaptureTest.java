@@ -3,6 +3,7 @@ package com.lansano.capture;
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -23,7 +24,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import video.FrameExtractionTask;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -47,11 +47,13 @@ public class CaptureTest {
         return frames;
     }
 
-    /** Clicks capture and lets the worker run: returns the frame dialog. */
+    /** Clicks capture and runs the main thread until the IO dispatcher's work opens the frame dialog. */
     static AlertDialog capture(MainActivity activity) throws Exception {
         activity.captureButton.performClick();
-        TestApp.awaitWorker();
-        TestApp.idle();
+        for (int i = 0; i < 500 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
+            Thread.sleep(10);
+            TestApp.idle();
+        }
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
@@ -73,19 +75,23 @@ public class CaptureTest {
         List<Bitmap> frames = pickAndRegisterFrames(activity);
         activity.videoView.start();
         TestApp.idle();
-        activity.captureButton.performClick();
-        assertFalse(activity.videoView.isPlaying());
-        TestApp.awaitWorker();
-
         ViewGroup content = activity.findViewById(android.R.id.content);
-        shadowOf(getMainLooper()).runOneTask();
-        ViewGroup bar = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
+        List<View> added = new ArrayList<>();
+        content.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override public void onChildViewAdded(View parent, View child) {
+                added.add(child);
+            }
+
+            @Override public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        AlertDialog dialog = capture(activity);
+        assertFalse(activity.videoView.isPlaying());
+
+        ViewGroup bar = (ViewGroup) added.get(0);
         TextView message = (TextView) ((ViewGroup) bar.getChildAt(0)).getChildAt(0);
         assertEquals(activity.getString(R.string.cargando_fotogramas), message.getText().toString());
-
-        TestApp.idle();
         assertEquals(1, content.getChildCount());
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         SeekBar frameBar = dialog.findViewById(R.id.seekBar);
         assertEquals(3, frameBar.getMax());

@@ -17,13 +17,13 @@ import app.video.CropSourceDialogClickListener;
 import com.lansano.capture.premium.R;
 import com.yalantis.ucrop.UCropActivity;
 
-import functions.OneArgFunction;
-
 import imagesource.ImageSource;
 
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.jvm.functions.Function1;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -119,7 +119,7 @@ public class SaveEditTest {
     @Test
     public void theCropSourceChooserHandsCameraForItemZeroAndGalleryOtherwise() {
         List<Object> chosen = new ArrayList<>();
-        CropSourceDialogClickListener chooser = new CropSourceDialogClickListener(1, (OneArgFunction) source -> chosen.add(source));
+        CropSourceDialogClickListener chooser = new CropSourceDialogClickListener(1, (Function1) source -> chosen.add(source));
         chooser.onClick(null, 0);
         chooser.onClick(null, 1);
         assertEquals(List.of(ImageSource.CAMERA, ImageSource.GALLERY), chosen);

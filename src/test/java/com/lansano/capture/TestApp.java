@@ -7,8 +7,6 @@ import android.net.Uri;
 
 import com.lansano.capture.premium.R;
 
-import dispatch.Workers;
-
 import org.robolectric.Robolectric;
 
 import static android.os.Looper.getMainLooper;
@@ -34,10 +32,5 @@ final class TestApp {
         activity.findViewById(R.id.pickVideoButton).performClick();
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(VIDEO));
-    }
-
-    /** Waits for the work handed to the background worker so far. */
-    static void awaitWorker() throws Exception {
-        Workers.background.submit(() -> { }).get();
     }
 }

@@ -1,5 +1,0 @@
-package continuations;
-
-/** Stand-in for the Kotlin continuation: what a coroutine step hands its result to. */
-public interface Resumable {
-}
