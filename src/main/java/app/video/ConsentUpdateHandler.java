@@ -21,7 +21,6 @@ public final class ConsentUpdateHandler {
      * it.
      */
     public final void handleConsentUpdate(pp0 consentError) {
-        int i = MainActivity.NO_REQUEST;
         MainActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         if (consentError != null) {

@@ -5,7 +5,6 @@ import android.widget.MediaController;
 import android.widget.VideoView;
 
 import com.lansano.capture.MainActivity;
-import com.canhub.cropper.CropImageActivity;
 
 import imagesource.ImageSource;
 
@@ -27,7 +26,6 @@ public final class CropSourceDialogClickListener implements DialogInterface.OnCl
         switch(mode){
             case 0:
                 MainActivity activity = (MainActivity) target;
-                int i4 = MainActivity.NO_REQUEST;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 MediaController mediaController = new MediaController(activity);
                 mediaController.show(0); // muestra el controlador indefinidamente
@@ -51,7 +49,6 @@ public final class CropSourceDialogClickListener implements DialogInterface.OnCl
 
             default:
                 Function1 openSource = (Function1) this.target;
-                int std = CropImageActivity.U;
                 Intrinsics.checkNotNullParameter(openSource, "$openSource");
                 // Item 0 means camera; any other index, including an out-of-range one, means
                 // gallery.

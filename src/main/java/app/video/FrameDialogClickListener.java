@@ -48,7 +48,6 @@ public final class FrameDialogClickListener implements  DialogInterface.OnClickL
         public final void onClick(DialogInterface dialog, int which) {
             switch (mode){
                 case 0:
-                    int i4 = MainActivity.NO_REQUEST;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(frames, "$frames");
                     Intrinsics.checkNotNullParameter(seekBar, "$seekBar");
@@ -81,7 +80,6 @@ public final class FrameDialogClickListener implements  DialogInterface.OnClickL
                         Intrinsics.throwUninitializedPropertyAccessException("videoView");
                     throw null;
                 case 1:
-                    int i5 = MainActivity.NO_REQUEST;
                     Intrinsics.checkNotNullParameter(frames, "$frames");
                     Intrinsics.checkNotNullParameter(seekBar, "$seekBar");
                     Intrinsics.checkNotNullParameter(activity, "this$0");

@@ -3,7 +3,6 @@ package app.video;
 import static android.content.pm.PackageManager.PERMISSION_GRANTED;
 
 import android.Manifest.permission;
-import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
@@ -35,14 +34,13 @@ public final class PickOrPlayClickListener implements View.OnClickListener {
         int mode = this.mode;
         MainActivity activity = this.activity;
         switch (mode){
-            case 0: int i3 = MainActivity.NO_REQUEST;
+            case 0:
             Intrinsics.checkNotNullParameter(activity, "this$0");
             // From SDK 33 only READ_MEDIA_VIDEO is needed. Older versions need both external
             // storage permissions, and every entry in the array must be granted.
             String[] readPermission = Build.VERSION.SDK_INT >= 33 ? new String[]{ permission.READ_MEDIA_VIDEO } : new String[]{ permission.READ_EXTERNAL_STORAGE, permission.WRITE_EXTERNAL_STORAGE };
-            boolean granted = PermissionChecks.hasPermissions(activity, (String[]) Arrays.copyOf(readPermission, readPermission.length));
+            boolean granted = PermissionChecks.hasPermissions(activity, Arrays.copyOf(readPermission, readPermission.length));
             if (granted) {
-                Intent modifiedIntent = new Intent(Intent.ACTION_PICK).setType("video/*");
                 // The launcher takes the MIME type directly, and the picked Uri arrives in its
                 // callback.
                 activity.mediaLauncher.launch("video/*");
@@ -56,7 +54,7 @@ public final class PickOrPlayClickListener implements View.OnClickListener {
                 String okText = helper.getContext().getString(android.R.string.ok);
                 String cancelText = helper.getContext().getString(android.R.string.cancel);
                 permissions = permissions.clone();
-                if (!PermissionChecks.hasPermissions(helper.getContext(), (String[])permissions.clone())) {
+                if (!PermissionChecks.hasPermissions(helper.getContext(), permissions.clone())) {
                     String[] arrPers = permissions.clone();
                     int allPerms = arrPers.length;
                     boolean somePermissionsUnsettled = false;
@@ -70,7 +68,7 @@ public final class PickOrPlayClickListener implements View.OnClickListener {
                         }
                     }
                     if (somePermissionsUnsettled) {
-                        helper.showRationale(rationale, okText, cancelText, -1, requireCode, (String[])arrPers);
+                        helper.showRationale(rationale, okText, cancelText, -1, requireCode, arrPers);
                     } else {
                         helper.requestDirectly(requireCode, arrPers);
                     }
@@ -91,7 +89,6 @@ public final class PickOrPlayClickListener implements View.OnClickListener {
 
             return;
             default:
-                int i4 = MainActivity.NO_REQUEST;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (activity.videoUri != null) {
                     VideoView videoView = activity.videoView;

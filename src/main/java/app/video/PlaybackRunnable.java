@@ -24,7 +24,6 @@ public final class PlaybackRunnable implements Runnable {
         MainActivity activity = this.activity;
         switch(mode) {
             case 0:
-                int i5 = MainActivity.NO_REQUEST;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 VideoView videoView = activity.videoView;
                 if (videoView != null) {
@@ -37,7 +36,6 @@ public final class PlaybackRunnable implements Runnable {
                 }
                 return;
             default:
-                int i6 =MainActivity.NO_REQUEST;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.updateProgress();
         }

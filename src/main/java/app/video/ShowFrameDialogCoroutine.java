@@ -33,7 +33,6 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Runs once frames are ready. It dismisses the loading bar from holder, then shows a window-sized
@@ -55,11 +54,11 @@ public final class ShowFrameDialogCoroutine extends SuspendLambda implements Fun
 
 
     @Override public final Continuation create(Object value, Continuation completion) {
-        return (Continuation)(new ShowFrameDialogCoroutine(this.holder, this.activity, this.frameSource, this.frames, completion));
+        return new ShowFrameDialogCoroutine(this.holder, this.activity, this.frameSource, this.frames, completion);
     }
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((ShowFrameDialogCoroutine)this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+        return ((ShowFrameDialogCoroutine)this.create(p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
     }
     @Override public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
@@ -118,17 +117,17 @@ public final class ShowFrameDialogCoroutine extends SuspendLambda implements Fun
         // crop editor.
         FrameDialogClickListener saveEffectClickListener = new FrameDialogClickListener(this.activity, this.frames, seekBar);
         ((DialogParams)alertBuilder.q).view = frameView;
-        ((DialogParams)alertBuilder.q).positiveText = ( saveText);
-        ((DialogParams)alertBuilder.q).positiveListener = ( saveEffectClickListener);
+        ((DialogParams)alertBuilder.q).positiveText = saveText;
+        ((DialogParams)alertBuilder.q).positiveListener = saveEffectClickListener;
         String editText = this.activity.getString(R.string.editar);
         FrameDialogClickListener editEffectClickListener = new FrameDialogClickListener(this.frames, seekBar, this.activity);
-        ((DialogParams)alertBuilder.q).neutralText = ( editText);
-        ((DialogParams)alertBuilder.q).neutralListener = ( editEffectClickListener);
+        ((DialogParams)alertBuilder.q).neutralText = editText;
+        ((DialogParams)alertBuilder.q).neutralListener = editEffectClickListener;
         String cancelText = this.activity.getString(R.string.cancelar);
         // Cancel only reattaches the media controller and dismisses the dialog; no frame is saved.
         CropSourceDialogClickListener cancelEffectClickListener = new CropSourceDialogClickListener(0, this.activity);
-        ((DialogParams)alertBuilder.q).negativeText = ( cancelText);
-        ((DialogParams)alertBuilder.q).negativeListener = ( cancelEffectClickListener);
+        ((DialogParams)alertBuilder.q).negativeText = cancelText;
+        ((DialogParams)alertBuilder.q).negativeListener = cancelEffectClickListener;
         Dialog dialog = alertBuilder.h();
         Window window = dialog.getWindow();
         if (window != null) {

@@ -31,7 +31,6 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds the cargando_fotogramas bar and stores it in holder so the frame dialog coroutine can
@@ -52,17 +51,17 @@ public final class ShowSnackbarCoroutine extends SuspendLambda implements Functi
      * same box.
      */
     @Override public final Continuation create(Object value, Continuation completion) {
-        return (Continuation)(new ShowSnackbarCoroutine(this.holder, this.activity, (Continuation)completion));
+        return new ShowSnackbarCoroutine(this.holder, this.activity, completion);
     }
 
     @Override
     public final Object  invoke( Object p1, Object p2) {
-        return ((ShowSnackbarCoroutine)this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+        return ((ShowSnackbarCoroutine)this.create(p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultKt.throwOnFailure((Object)result);
+        ResultKt.throwOnFailure(result);
         // Generando snackbar
         Ref.ObjectRef holder = this.holder;
         View view = this.activity.findViewById(android.R.id.content);

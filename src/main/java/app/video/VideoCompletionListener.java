@@ -22,7 +22,6 @@ public final class VideoCompletionListener implements MediaPlayer.OnCompletionLi
      * so the video loops.
      */
     @Override public final void onCompletion(MediaPlayer mp) {
-        int i = MainActivity.NO_REQUEST;
         MainActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         ProgressBar progressBar = activity.seekBar;
@@ -39,7 +38,7 @@ public final class VideoCompletionListener implements MediaPlayer.OnCompletionLi
                 throw null;
             }
             // progressUpdater is posted once, 1000 ms after the restart, on the main thread.
-            handler.postDelayed((Runnable)activity.progressUpdater, 1000L);
+            handler.postDelayed(activity.progressUpdater, 1000L);
         }
         else {
             Intrinsics.throwUninitializedPropertyAccessException("seekBar");

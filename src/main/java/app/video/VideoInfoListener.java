@@ -16,7 +16,6 @@ public final class VideoInfoListener implements MediaPlayer.OnInfoListener {
     public VideoInfoListener(MainActivity activity ){this.activity = activity;}
 
     @Override public final boolean onInfo(MediaPlayer mp, int what, int extra) {
-        int i = MainActivity.NO_REQUEST;
         MainActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Info code 3 hides the preview image and syncs the bar to the player position, unless the

@@ -28,7 +28,6 @@ public final class VideoPickCallback implements ActivityResultCallback, Observer
      */
     @Override public final void onActivityResult(Object result) {
         Uri uri = (Uri) result;
-        int i = MainActivity.NO_REQUEST;
         MainActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         if (uri != null) {
@@ -54,7 +53,6 @@ public final class VideoPickCallback implements ActivityResultCallback, Observer
     }
     @Override public final void onChanged(Object result) {
         Boolean bool = (Boolean) result;
-        int i = MainActivity.NO_REQUEST;
         MainActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNull(bool);

@@ -20,7 +20,6 @@ public final class  VideoPreparedListener implements MediaPlayer.OnPreparedListe
      * ratio, shows the first frame and marks the activity ready.
      */
     @Override public final void onPrepared(MediaPlayer mp) {
-        int i = MainActivity.NO_REQUEST;
         MainActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         int videoWidth = mp.getVideoWidth();

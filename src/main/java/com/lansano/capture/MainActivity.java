@@ -34,7 +34,6 @@ import com.google.android.gms.ads.MobileAds;
 
 import compat.BaseCompatActivity;
 
-import consent.ConsentProvider;
 import consent.ConsentRegistry;
 import consent.ConsentState;
 
@@ -58,7 +57,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Unit;
@@ -160,7 +158,7 @@ public final class MainActivity extends BaseCompatActivity implements Permission
         // --- Manejo del resultado de UCrop ---
         if (requestCode == 1002 && data != null) {
             // A crop result without a data intent, such as a cancel, is ignored.
-            Uri resultUri = (Uri) data.getParcelableExtra("com.yalantis.ucrop.OutputUri"); switch (resultCode) {
+            Uri resultUri = data.getParcelableExtra("com.yalantis.ucrop.OutputUri"); switch (resultCode) {
                 case Activity.RESULT_OK:
                     // A null output URI with RESULT_OK is ignored without any message.
                     if (resultUri != null) { try {
@@ -267,7 +265,6 @@ public final class MainActivity extends BaseCompatActivity implements Permission
         View capturedImageViewR = findViewById(com.lansano.capture.premium.R.id.capturedImageView);
         Intrinsics.checkNotNullExpressionValue(capturedImageViewR, "findViewById(...)"); ImageView capturedImageView = (ImageView) capturedImageViewR;
 
-        new Handler(Looper.getMainLooper());
         pickVideoButton.setOnClickListener(new PickOrPlayClickListener(this, 0));
 
         View seekBarR = findViewById(com.lansano.capture.premium.R.id.seekBar);
@@ -305,7 +302,7 @@ public final class MainActivity extends BaseCompatActivity implements Permission
         ConsentParams builder = new ConsentParams();
         builder.underAgeOfConsent = false;
         ConsentParams params = new ConsentParams(builder);
-        ConsentState consentInformation = (ConsentState) ((ConsentProvider) ConsentRegistry.from(this).informationProvider).get(); Intrinsics.checkNotNullExpressionValue(consentInformation, "getConsentInformation(...)");
+        ConsentState consentInformation = (ConsentState) ConsentRegistry.from(this).informationProvider.get(); Intrinsics.checkNotNullExpressionValue(consentInformation, "getConsentInformation(...)");
         this.consentInformation = consentInformation;
         ConsentUpdateHandler onUpdated = new ConsentUpdateHandler(this);
         IndexedListener onFailed = new IndexedListener(7);
@@ -316,7 +313,7 @@ public final class MainActivity extends BaseCompatActivity implements Permission
         // Run the consent info update on the requester's executor
         ConsentRequester requester = consentInformation.requester;
         IndexedRunnable request = new IndexedRunnable(requester, this, params, onUpdated, onFailed, 3);
-        ((Executor) requester.executor).execute(request);
+        requester.executor.execute(request);
         ConsentState consentInformation2 = this.consentInformation;
         if (consentInformation2 == null) { Intrinsics.throwUninitializedPropertyAccessException("consentInformation"); throw null; }
         // canRequestAds is read right after the request is handed to the executor, without waiting
