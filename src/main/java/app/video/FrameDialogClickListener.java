@@ -90,7 +90,7 @@ public final class FrameDialogClickListener implements  DialogInterface.OnClickL
                         // Random names keep repeated edits from overwriting each other's files in
                         // the cache directory.
                         File tempFile = new File(activity.getCacheDir(), "temp_image_" + UUID.randomUUID() + ".jpg");
-                        label25:
+                        writeTempFile:
                         {
                             // JPEG at quality 100. On IOException, inputUri stays null and no crop
                             // editor is started.
@@ -99,7 +99,7 @@ public final class FrameDialogClickListener implements  DialogInterface.OnClickL
                                 outputStream.flush();
                             } catch (IOException e) {
                                 e.printStackTrace();
-                                break label25;
+                                break writeTempFile;
                             }
 
                             inputUri = Uri.fromFile(tempFile);

@@ -38,7 +38,7 @@ public final class PickOrPlayClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(activity, "this$0");
             // From SDK 33 only READ_MEDIA_VIDEO is needed. Older versions need both external
             // storage permissions, and every entry in the array must be granted.
-            String[] readPermission = Build.VERSION.SDK_INT >= 33 ? new String[]{ permission.READ_MEDIA_VIDEO } : new String[]{ permission.READ_EXTERNAL_STORAGE, permission.WRITE_EXTERNAL_STORAGE };
+            String[] readPermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? new String[]{ permission.READ_MEDIA_VIDEO } : new String[]{ permission.READ_EXTERNAL_STORAGE, permission.WRITE_EXTERNAL_STORAGE };
             boolean granted = PermissionChecks.hasPermissions(activity, Arrays.copyOf(readPermission, readPermission.length));
             if (granted) {
                 // The launcher takes the MIME type directly, and the picked Uri arrives in its

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -88,18 +89,18 @@ public final class ShowFrameDialogCoroutine extends SuspendLambda implements Fun
 
         pp0 alertBuilder = new pp0(this.activity);
         View frameView = LayoutInflater.from(this.activity).inflate(R.layout.dialog_captured_frame, null);
-        View imageView = frameView.findViewById(R.id.dialogImageView);
-        Intrinsics.checkNotNullExpressionValue(imageView, "findViewById(...)");
-        ImageView dialogImageView = (ImageView)imageView;
-        imageView = frameView.findViewById(R.id.seekBar);
-        Intrinsics.checkNotNullExpressionValue(imageView, "findViewById(...)");
-        SeekBar seekBar = (SeekBar)imageView;
+        View view = frameView.findViewById(R.id.dialogImageView);
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
+        ImageView dialogImageView = (ImageView)view;
+        view = frameView.findViewById(R.id.seekBar);
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
+        SeekBar seekBar = (SeekBar)view;
         AdView adView2 ;
         // Any failure while setting up the ad is caught, so the dialog still opens.
         try {
-            imageView = frameView.findViewById(R.id.adView2);
-            Intrinsics.checkNotNullExpressionValue(imageView, "findViewById(...)");
-            adView2 = (AdView)imageView;
+            view = frameView.findViewById(R.id.adView2);
+            Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
+            adView2 = (AdView)view;
             MobileAds.initialize(this.activity);
             AdLoadRequestBuilder request = new AdLoadRequestBuilder();
             adView2.loadAd(new AdLoadRequest(request));
@@ -133,7 +134,7 @@ public final class ShowFrameDialogCoroutine extends SuspendLambda implements Fun
         if (window != null) {
             // The layout is set on the created dialog's window before show. A null window keeps
             // its default size.
-            window.setLayout(-1, -1);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
 
         dialog.show();

@@ -119,7 +119,7 @@ public final class ShowSnackbarCoroutine extends SuspendLambda implements Functi
             if (duration != -2) {
                 // From SDK 29 the accessibility manager may adjust a duration other than -2; older
                 // versions use it as is.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     timeout = TimeoutCompat.recommendedTimeout(shown.accessibilityManager, duration);
                 } else {
                     timeout = duration;

@@ -20,7 +20,7 @@ public final class VideoInfoListener implements MediaPlayer.OnInfoListener {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Info code 3 hides the preview image and syncs the bar to the player position, unless the
         // user is seeking.
-        if (what == 3) {
+        if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
             ((ImageView) activity.findViewById(R.id.videoPreviewImageView)).setVisibility(View.GONE);
             if (!activity.isSeeking) {
                 ProgressBar progressBar = activity.seekBar;

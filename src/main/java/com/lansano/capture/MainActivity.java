@@ -31,6 +31,7 @@ import adkit.AdLoadRequestBuilder;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.yalantis.ucrop.UCropActivity;
 
 import compat.BaseCompatActivity;
 
@@ -179,9 +180,9 @@ public final class MainActivity extends BaseCompatActivity implements Permission
                     }
                     break;
 
-                // 96 is the result code UCrop uses for a failed crop, with the cause under the
-                // Error extra.
-                case 96:
+                // RESULT_ERROR (96) is the result code UCrop uses for a failed crop, with the cause
+                // under the Error extra.
+                case UCropActivity.RESULT_ERROR:
                     // Handle error during cropping
                     Throwable cropError = (Throwable) data.getSerializableExtra("com.yalantis.ucrop.Error"); if (cropError != null) { Toast.makeText(this, "Error: " + cropError.getMessage(), Toast.LENGTH_SHORT).show();
                     }
@@ -217,10 +218,10 @@ public final class MainActivity extends BaseCompatActivity implements Permission
                     throw null;
                 } videoView4.setMediaController(mediaController);
                 final Ref.IntRef heightRef = new Ref.IntRef();
-                View view2R = videoView; if (view2R == null) { Intrinsics.throwUninitializedPropertyAccessException(("videoView"));
+                View videoView5 = videoView; if (videoView5 == null) { Intrinsics.throwUninitializedPropertyAccessException(("videoView"));
                     throw null;
                 }
-                view2R.getViewTreeObserver().addOnPreDrawListener(new ControllerPreDrawListener(heightRef, mediaController, this)); unit = Unit.INSTANCE;
+                videoView5.getViewTreeObserver().addOnPreDrawListener(new ControllerPreDrawListener(heightRef, mediaController, this)); unit = Unit.INSTANCE;
             } else { unit = null;
             } if (unit == null) { Toast.makeText(this, getString(com.lansano.capture.premium.R.string.error_al_cargar), Toast.LENGTH_SHORT).show();
             }
@@ -396,11 +397,11 @@ public final class MainActivity extends BaseCompatActivity implements Permission
             ContentValues contentValues = new ContentValues(); contentValues.put("_display_name", filename); contentValues.put("mime_type", "image/jpeg");
             // On API 29 and above the row is marked pending, which hides it from other apps until
             // it is cleared below.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 contentValues.put("is_pending", 1);
             }
             // The primary volume has its own name from API 29; before that it is the external one.
-            Uri imageCollection = Build.VERSION.SDK_INT >= 29 ? MediaStore.Images.Media.getContentUri("external_primary") : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+            Uri imageCollection = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? MediaStore.Images.Media.getContentUri("external_primary") : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             Uri imageUri = getContentResolver().insert(imageCollection, contentValues);
 
             Unit unit;
@@ -431,7 +432,7 @@ public final class MainActivity extends BaseCompatActivity implements Permission
                 // The values are cleared so the update sends only is_pending and does not rewrite
                 // the name or MIME type.
                 contentValues.clear();
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     contentValues.put("is_pending", 0);
                     getContentResolver().update(imageUri, contentValues, (String) null, (String[]) null);
                 }
