@@ -1,8 +1,5 @@
 package app.video;
 
-import adkit.AdLoadRequest;
-import adkit.AdLoadRequestBuilder;
-
 import alerts.DialogParams;
 
 import android.app.Dialog;
@@ -19,6 +16,7 @@ import bars.MessageBar;
 
 import com.lansano.capture.MainActivity;
 import com.lansano.capture.premium.R;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.o31;
@@ -102,8 +100,8 @@ public final class ShowFrameDialogCoroutine extends SuspendLambda implements Fun
             Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
             adView2 = (AdView)view;
             MobileAds.initialize(this.activity);
-            AdLoadRequestBuilder request = new AdLoadRequestBuilder();
-            adView2.loadAd(new AdLoadRequest(request));
+            AdRequest.Builder request = new AdRequest.Builder();
+            adView2.loadAd(new AdRequest(request));
         } catch (Exception e) {
         }
 

@@ -24,23 +24,19 @@ import android.widget.Toast;
 import android.widget.VideoView;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import adkit.AdLoadRequest;
-import adkit.AdLoadRequestBuilder;
-
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.yalantis.ucrop.UCropActivity;
-
-import compat.BaseCompatActivity;
 
 import consent.ConsentRegistry;
 import consent.ConsentState;
 
 import consentrequest.ConsentParams;
-
-import contract.ResultContract;
 
 import app.video.ConsentUpdateHandler;
 import video.ControllerPreDrawListener;
@@ -92,7 +88,7 @@ import tasks.IndexedRunnable;
  * <p>
  * It handles video playback, permissions, user interactions, and communicates with external activities.
  */
-public final class MainActivity extends BaseCompatActivity implements PermissionResultListener {
+public final class MainActivity extends AppCompatActivity implements PermissionResultListener {
     public static final int NO_REQUEST = 0;
     public ConsentState consentInformation;
     public boolean isPrepared;
@@ -109,7 +105,7 @@ public final class MainActivity extends BaseCompatActivity implements Permission
 
     public final AtomicBoolean adsInitialized = new AtomicBoolean(false);
 
-    public final ActivityResultLauncher mediaLauncher = registerForResult(new VideoPickCallback(this), new ResultContract(0));
+    public final ActivityResultLauncher mediaLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new VideoPickCallback(this));
 
     public final Handler handler = new Handler();
 
@@ -359,8 +355,8 @@ public final class MainActivity extends BaseCompatActivity implements Permission
         // Marca que ya se van a inicializar.
         adsInitialized.set(true);
         MobileAds.initialize(this);
-        AdLoadRequestBuilder builder = new AdLoadRequestBuilder();
-        AdLoadRequest adRequest = new AdLoadRequest(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(builder);
         ((AdView)findViewById(com.lansano.capture.premium.R.id.adView)).loadAd(adRequest);
     }
     public final void checkPermissions(final List perms) {

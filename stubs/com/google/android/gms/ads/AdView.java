@@ -1,7 +1,5 @@
 package com.google.android.gms.ads;
 
-import adkit.AdLoadRequest;
-
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
@@ -15,7 +13,7 @@ public class AdView extends TextView {
         setGravity(Gravity.CENTER);
     }
 
-    public void loadAd(AdLoadRequest request) {
+    public void loadAd(AdRequest request) {
         setBackgroundColor(Color.LTGRAY);
         setTextColor(Color.BLACK);
         setText("Ad");

@@ -1,26 +1,26 @@
-package compat;
+package androidx.appcompat.app;
 
 import android.app.Activity;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
-
-import contract.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for AppCompatActivity's result registry. Each registered launcher starts its contract's
- * intent under a request code of its own, from FIRST_LAUNCHER_REQUEST on, clear of the app's
- * codes; that result is parsed by the contract and handed to the callback.
+ * Stand-in for AppCompatActivity (an AAR that Maven leaves off the class path): its result
+ * registry. Each registered launcher starts its contract's intent under a request code of its own,
+ * from FIRST_LAUNCHER_REQUEST on, clear of the app's codes; that result is parsed by the contract
+ * and handed to the callback.
  */
-public abstract class BaseCompatActivity extends Activity {
+public abstract class AppCompatActivity extends Activity {
     public static final int FIRST_LAUNCHER_REQUEST = 0x4000;
     private final List<Launcher> launchers = new ArrayList<>();
 
-    public final ActivityResultLauncher registerForResult(ActivityResultCallback callback, ResultContract contract) {
+    public final ActivityResultLauncher registerForActivityResult(ActivityResultContracts.GetContent contract, ActivityResultCallback callback) {
         Launcher launcher = new Launcher(FIRST_LAUNCHER_REQUEST + launchers.size(), callback, contract);
         launchers.add(launcher);
         return launcher;
@@ -38,9 +38,9 @@ public abstract class BaseCompatActivity extends Activity {
     private final class Launcher extends ActivityResultLauncher {
         final int requestCode;
         final ActivityResultCallback callback;
-        final ResultContract contract;
+        final ActivityResultContracts.GetContent contract;
 
-        Launcher(int requestCode, ActivityResultCallback callback, ResultContract contract) {
+        Launcher(int requestCode, ActivityResultCallback callback, ActivityResultContracts.GetContent contract) {
             this.requestCode = requestCode;
             this.callback = callback;
             this.contract = contract;
