@@ -6,7 +6,7 @@ import android.net.NetworkInfo;
 
 import app.video.ConsentUpdateHandler;
 
-import com.google.android.gms.internal.ads.pp0;
+import com.google.android.ump.FormError;
 
 import consentrequest.ConsentParams;
 
@@ -34,7 +34,7 @@ public final class IndexedRunnable implements Runnable {
     @Override public void run() {
         NetworkInfo network = activity.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
         if (network == null || !network.isConnected()) {
-            onFailed.onFailure(new pp0(NO_NETWORK, "No network connection"));
+            onFailed.onFailure(new FormError(NO_NETWORK, "No network connection"));
             return;
         }
         synchronized (requester.state.lock) {

@@ -3,7 +3,7 @@ package app.video;
 import android.util.Log;
 
 import com.lansano.capture.MainActivity;
-import com.google.android.gms.internal.ads.pp0;
+import com.google.android.ump.FormError;
 
 import consent.ConsentState;
 
@@ -20,12 +20,12 @@ public final class ConsentUpdateHandler {
      * A non-null error is only logged. Ads still load whenever the stored consent status allows
      * it.
      */
-    public final void handleConsentUpdate(pp0 consentError) {
+    public final void handleConsentUpdate(FormError consentError) {
         MainActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         if (consentError != null) {
             // Logged as "code: message", e.g. "1: text".
-            String errorMessage = String.format("%s: %s", Arrays.copyOf(new Object[]{Integer.valueOf(consentError.p), (String) consentError.q}, 2));
+            String errorMessage = String.format("%s: %s", Arrays.copyOf(new Object[]{Integer.valueOf(consentError.getErrorCode()), consentError.getMessage()}, 2));
             Intrinsics.checkNotNullExpressionValue(errorMessage, "format(format, *args)");
             Log.w("ContentValues", errorMessage);
         }

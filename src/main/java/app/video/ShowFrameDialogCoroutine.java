@@ -1,7 +1,5 @@
 package app.video;
 
-import alerts.DialogParams;
-
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
@@ -10,6 +8,8 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.SeekBar;
+
+import androidx.appcompat.app.AlertDialog;
 
 import bars.BottomBarBase;
 import bars.MessageBar;
@@ -20,7 +20,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.o31;
-import com.google.android.gms.internal.ads.pp0;
 
 import java.util.ArrayList;
 
@@ -85,7 +84,7 @@ public final class ShowFrameDialogCoroutine extends SuspendLambda implements Fun
             throw new o31();
         }
 
-        pp0 alertBuilder = new pp0(this.activity);
+        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this.activity);
         View frameView = LayoutInflater.from(this.activity).inflate(R.layout.dialog_captured_frame, null);
         View view = frameView.findViewById(R.id.dialogImageView);
         Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
@@ -115,19 +114,19 @@ public final class ShowFrameDialogCoroutine extends SuspendLambda implements Fun
         // Argument order picks the listener mode: activity first saves, frames first opens the
         // crop editor.
         FrameDialogClickListener saveEffectClickListener = new FrameDialogClickListener(this.activity, this.frames, seekBar);
-        ((DialogParams)alertBuilder.q).view = frameView;
-        ((DialogParams)alertBuilder.q).positiveText = saveText;
-        ((DialogParams)alertBuilder.q).positiveListener = saveEffectClickListener;
+        alertBuilder.P.mView = frameView;
+        alertBuilder.P.mPositiveButtonText = saveText;
+        alertBuilder.P.mPositiveButtonListener = saveEffectClickListener;
         String editText = this.activity.getString(R.string.editar);
         FrameDialogClickListener editEffectClickListener = new FrameDialogClickListener(this.frames, seekBar, this.activity);
-        ((DialogParams)alertBuilder.q).neutralText = editText;
-        ((DialogParams)alertBuilder.q).neutralListener = editEffectClickListener;
+        alertBuilder.P.mNeutralButtonText = editText;
+        alertBuilder.P.mNeutralButtonListener = editEffectClickListener;
         String cancelText = this.activity.getString(R.string.cancelar);
         // Cancel only reattaches the media controller and dismisses the dialog; no frame is saved.
         CropSourceDialogClickListener cancelEffectClickListener = new CropSourceDialogClickListener(0, this.activity);
-        ((DialogParams)alertBuilder.q).negativeText = cancelText;
-        ((DialogParams)alertBuilder.q).negativeListener = cancelEffectClickListener;
-        Dialog dialog = alertBuilder.h();
+        alertBuilder.P.mNegativeButtonText = cancelText;
+        alertBuilder.P.mNegativeButtonListener = cancelEffectClickListener;
+        Dialog dialog = alertBuilder.create();
         Window window = dialog.getWindow();
         if (window != null) {
             // The layout is set on the created dialog's window before show. A null window keeps
