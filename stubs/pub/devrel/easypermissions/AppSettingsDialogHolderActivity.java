@@ -7,8 +7,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
 
-import permissions.SettingsDialog;
-
 /**
  * Stand-in for easypermissions' settings holder activity: it shows the rationale; OK opens this
  * app's details in the system settings, cancel does not; either way it then finishes.
@@ -17,9 +15,9 @@ public class AppSettingsDialogHolderActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SettingsDialog settings = (SettingsDialog) getIntent().getSerializableExtra("extra_app_settings");
+        AppSettingsDialog settings = (AppSettingsDialog) getIntent().getSerializableExtra("extra_app_settings");
         new AlertDialog.Builder(this)
-                .setMessage(settings.rationale)
+                .setMessage(settings.mRationale)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> startActivity(
                         new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getPackageName(), null))))
                 .setNegativeButton(android.R.string.cancel, null)

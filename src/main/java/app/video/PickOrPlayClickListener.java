@@ -15,8 +15,8 @@ import java.util.Arrays;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import permissionhelper.PermissionRequester;
-import permissions.PermissionChecks;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 
 /**
  * Mode 0 is the pick button: it checks read permission, then either opens the picker or asks for
@@ -39,7 +39,7 @@ public final class PickOrPlayClickListener implements View.OnClickListener {
             // From SDK 33 only READ_MEDIA_VIDEO is needed. Older versions need both external
             // storage permissions, and every entry in the array must be granted.
             String[] readPermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? new String[]{ permission.READ_MEDIA_VIDEO } : new String[]{ permission.READ_EXTERNAL_STORAGE, permission.WRITE_EXTERNAL_STORAGE };
-            boolean granted = PermissionChecks.hasPermissions(activity, Arrays.copyOf(readPermission, readPermission.length));
+            boolean granted = EasyPermissions.hasPermissions(activity, Arrays.copyOf(readPermission, readPermission.length));
             if (granted) {
                 // The launcher takes the MIME type directly, and the picked Uri arrives in its
                 // callback.
@@ -49,12 +49,12 @@ public final class PickOrPlayClickListener implements View.OnClickListener {
 
                 final int requireCode = activity.pickVideoRequestCode;
                 String[] permissions = Arrays.copyOf(readPermission, readPermission.length);
-                PermissionRequester helper = PermissionRequester.create(activity);
+                PermissionHelper helper = PermissionHelper.newInstance(activity);
                 String rationale = helper.getContext().getString(R.string.rationale_ask);
                 String okText = helper.getContext().getString(android.R.string.ok);
                 String cancelText = helper.getContext().getString(android.R.string.cancel);
                 permissions = permissions.clone();
-                if (!PermissionChecks.hasPermissions(helper.getContext(), permissions.clone())) {
+                if (!EasyPermissions.hasPermissions(helper.getContext(), permissions.clone())) {
                     String[] arrPers = permissions.clone();
                     int allPerms = arrPers.length;
                     boolean somePermissionsUnsettled = false;
@@ -62,15 +62,15 @@ public final class PickOrPlayClickListener implements View.OnClickListener {
                         String perm = arrPers[i];
                         // One permission that wants a rationale is enough to show the rationale
                         // dialog for the whole set.
-                        if (helper.shouldShowRationale(perm)  ) {
+                        if (helper.shouldShowRequestPermissionRationale(perm)  ) {
                             somePermissionsUnsettled = true;
                             break;
                         }
                     }
                     if (somePermissionsUnsettled) {
-                        helper.showRationale(rationale, okText, cancelText, -1, requireCode, arrPers);
+                        helper.showRequestPermissionRationale(rationale, okText, cancelText, -1, requireCode, arrPers);
                     } else {
-                        helper.requestDirectly(requireCode, arrPers);
+                        helper.directRequestPermissions(requireCode, arrPers);
                     }
                 } else {
                     // Everything is already granted here. Results are filled with
@@ -83,7 +83,7 @@ public final class PickOrPlayClickListener implements View.OnClickListener {
                         results[i] = PERMISSION_GRANTED;
                     }
 
-                    PermissionChecks.dispatchResults(requireCode, arrPers, results, helper.host);
+                    EasyPermissions.onRequestPermissionsResult(requireCode, arrPers, results, helper.getHost());
                 }
             }
 

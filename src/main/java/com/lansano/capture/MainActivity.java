@@ -67,14 +67,12 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
-import permissionhelper.PermissionRequester;
-
-import permissions.PermissionChecks;
 import permissions.PermissionResultListener;
-import permissions.SettingsDialog;
-import permissions.SettingsDialogBuilder;
 
+import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 
 import requests.ConsentRequester;
 
@@ -292,7 +290,7 @@ public final class MainActivity extends AppCompatActivity implements PermissionR
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         Intrinsics.checkNotNullParameter(permissions, "permissions"); Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionChecks.dispatchResults(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     public final void initConsent() {
@@ -361,24 +359,25 @@ public final class MainActivity extends AppCompatActivity implements PermissionR
     }
     public final void checkPermissions(final List perms) {
         Intrinsics.checkNotNullParameter(perms, "perms"); // Check if we have the permissions
-        final PermissionRequester instance = PermissionRequester.create(this);
+        final PermissionHelper instance = PermissionHelper.newInstance(this);
         // Check for at least one permission not granted
         boolean anyDenied = false;
         for (Object perm : perms) {
-            // The XOR with true negates the result, so the flag is set when shouldShowRationale
-            // returns false for at least one permission. An empty list never shows the dialog.
-            if (true ^ instance.shouldShowRationale((String) perm)) { anyDenied = true;
+            // The XOR with true negates the result, so the flag is set when
+            // shouldShowRequestPermissionRationale returns false for at least one permission. An
+            // empty list never shows the dialog.
+            if (true ^ instance.shouldShowRequestPermissionRationale((String) perm)) { anyDenied = true;
                 break;
             }
         } if (anyDenied) {
-            SettingsDialogBuilder dialogBuilder = new SettingsDialogBuilder(this);
-            dialogBuilder.rationale = getString(com.lansano.capture.premium.R.string.perm);
-            SettingsDialog dialog = dialogBuilder.build();
-            Context context = dialog.context;
+            AppSettingsDialog.Builder dialogBuilder = new AppSettingsDialog.Builder(this);
+            dialogBuilder.mRationale = getString(com.lansano.capture.premium.R.string.perm);
+            AppSettingsDialog dialog = dialogBuilder.build();
+            Context context = dialog.mContext;
             Intent intent = new Intent(context, AppSettingsDialogHolderActivity.class);
             intent.putExtra("extra_app_settings", dialog);
-            Object host = dialog.host;
-            int requestCode = dialog.requestCode;
+            Object host = dialog.mActivityOrFragment;
+            int requestCode = dialog.mRequestCode;
             // If the host is neither an Activity nor a Fragment, nothing is launched.
             if (host instanceof Activity) {
                 ((Activity) host).startActivityForResult(intent, requestCode);

@@ -1,4 +1,4 @@
-package permissions;
+package pub.devrel.easypermissions;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -7,8 +7,10 @@ import android.os.Build;
 import java.util.ArrayList;
 import java.util.List;
 
+import permissions.PermissionResultListener;
+
 /** Stand-in for easypermissions' checks and the dispatch of a permission reply. */
-public final class PermissionChecks {
+public final class EasyPermissions {
     public static boolean hasPermissions(Context context, String[] permissions) {
         if (Build.VERSION.SDK_INT < 23) {
             return true;
@@ -22,7 +24,7 @@ public final class PermissionChecks {
     }
 
     /** Only the denied ones are reported, to a host that listens for them. */
-    public static void dispatchResults(int requestCode, String[] permissions, int[] results, Object host) {
+    public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] results, Object host) {
         List<String> denied = new ArrayList<>();
         for (int i = 0; i < permissions.length; i++) {
             if (results[i] != PackageManager.PERMISSION_GRANTED) {
