@@ -19,7 +19,6 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Ref;
 
-
 /**
  * Runs on the IO dispatcher: shows the loading bar, takes frames from startUs towards stopUs,
  * one every FRAME_STEP_US and at most MAX_FRAMES, then opens the frame dialog on them. The bar and

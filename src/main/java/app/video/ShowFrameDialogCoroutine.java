@@ -11,15 +11,14 @@ import android.widget.SeekBar;
 
 import androidx.appcompat.app.AlertDialog;
 
-import bars.BottomBarBase;
-import bars.MessageBar;
-
 import com.lansano.capture.MainActivity;
 import com.lansano.capture.premium.R;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.o31;
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.util.ArrayList;
 
@@ -30,7 +29,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
-
 
 /**
  * Runs once frames are ready. It dismisses the loading bar from holder, then shows a window-sized
@@ -62,7 +60,7 @@ public final class ShowFrameDialogCoroutine extends SuspendLambda implements Fun
         ResultKt.throwOnFailure(result);
         // holder is shared with the loading bar coroutine; if it was never set, nothing is
         // dismissed.
-        BottomBarBase snackbar = (MessageBar)this.holder.element;
+        BaseTransientBottomBar snackbar = (Snackbar)this.holder.element;
         if (snackbar != null) {
             snackbar.dispatchDismiss(3);
         }

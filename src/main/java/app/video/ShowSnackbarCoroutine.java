@@ -13,15 +13,12 @@ import android.widget.FrameLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import bars.BarCallback;
-import bars.BarQueue;
-import bars.BarRecord;
-import bars.BottomBarBase;
-import bars.MessageBar;
-
 import com.lansano.capture.MainActivity;
 import com.lansano.capture.premium.R;
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.android.material.snackbar.SnackbarManager;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -30,7 +27,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
-
 
 /**
  * Builds the cargando_fotogramas bar and stores it in holder so the frame dialog coroutine can
@@ -95,7 +91,7 @@ public final class ShowSnackbarCoroutine extends SuspendLambda implements Functi
         }
         Context context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
-        TypedArray array = context.obtainStyledAttributes(MessageBar.BUTTON_STYLE_ATTRS);
+        TypedArray array = context.obtainStyledAttributes(Snackbar.SNACKBAR_BUTTON_STYLE_ATTRS);
         int buttonStyle = array.getResourceId(0, -1);
         int textButtonStyle = array.getResourceId(1, -1);
         // Both ids are read before recycling, since the array must not be used after recycle.
@@ -105,15 +101,15 @@ public final class ShowSnackbarCoroutine extends SuspendLambda implements Functi
         boolean hasButtonStyles = buttonStyle != -1 && textButtonStyle != -1;
         SnackbarContentLayout content = (SnackbarContentLayout) inflater.inflate(hasButtonStyles
                 ? R.layout.mtrl_layout_snackbar_include : R.layout.design_layout_snackbar_include, parent, false);
-        BottomBarBase bar = new MessageBar(context, parent, content, content);
-        ((SnackbarContentLayout) bar.barLayout.getChildAt(0)).getMessageView().setText(message);
+        BaseTransientBottomBar bar = new Snackbar(context, parent, content, content);
+        ((SnackbarContentLayout) bar.view.getChildAt(0)).getMessageView().setText(message);
         // A duration of -2 skips the accessibility adjustment below, so the timeout also stays -2.
         bar.duration = -2;
         holder.element = bar;
         Unit done = null;
-        MessageBar shown = (MessageBar)this.holder.element;
+        Snackbar shown = (Snackbar)this.holder.element;
         if (shown != null) {
-            BarQueue queue = BarQueue.getInstance();
+            SnackbarManager queue = SnackbarManager.getInstance();
             int timeout = -2;
             int duration = shown.duration;
             if (duration != -2) {
@@ -125,28 +121,28 @@ public final class ShowSnackbarCoroutine extends SuspendLambda implements Functi
                     timeout = duration;
                 }
             }
-            BarCallback callback = shown.callback;
+            SnackbarManager.Callback callback = shown.managerCallback;
             // Queue changes happen under the queue lock. If this bar is current, only its timeout
             // is rescheduled. Otherwise it becomes next, reusing a next record with the same
             // callback. The next bar is shown at once when there is no current bar or cancelling
             // the current one returns false.
             synchronized (queue.lock) {
-                if (queue.isCurrent(callback)) {
-                    BarRecord current = queue.current;
+                if (queue.isCurrentSnackbarLocked(callback)) {
+                    SnackbarManager.SnackbarRecord current = queue.currentSnackbar;
                     current.duration = timeout;
                     queue.handler.removeCallbacksAndMessages(current);
-                    queue.scheduleTimeout(queue.current);
+                    queue.scheduleTimeoutLocked(queue.currentSnackbar);
                 } else {
-                    BarRecord next = queue.next;
+                    SnackbarManager.SnackbarRecord next = queue.nextSnackbar;
                     if (next != null && callback != null && next.callback.get() == callback) {
-                        queue.next.duration = timeout;
+                        queue.nextSnackbar.duration = timeout;
                     } else {
-                        queue.next = new BarRecord(timeout, callback);
+                        queue.nextSnackbar = new SnackbarManager.SnackbarRecord(timeout, callback);
                     }
-                    BarRecord current = queue.current;
-                    if (current == null || !queue.cancel(current, 4)) {
-                        queue.current = null;
-                        queue.showNext();
+                    SnackbarManager.SnackbarRecord current = queue.currentSnackbar;
+                    if (current == null || !queue.cancelSnackbarLocked(current, 4)) {
+                        queue.currentSnackbar = null;
+                        queue.showNextSnackbarLocked();
                     }
                 }
             }
