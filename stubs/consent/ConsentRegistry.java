@@ -2,6 +2,8 @@ package consent;
 
 import android.content.Context;
 
+import com.google.android.ump.ConsentInformation;
+
 /**
  * Stand-in for the consent SDK's entry point: one consent information per application, as the
  * SDK keeps it per install.
@@ -13,7 +15,7 @@ public final class ConsentRegistry {
 
     private ConsentRegistry(Context application) {
         this.application = application;
-        ConsentState state = new ConsentState();
+        ConsentInformation state = new ConsentInformation();
         this.informationProvider = () -> state;
     }
 

@@ -6,9 +6,8 @@ import android.net.NetworkInfo;
 
 import app.video.ConsentUpdateHandler;
 
+import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.FormError;
-
-import consentrequest.ConsentParams;
 
 import requests.ConsentRequester;
 
@@ -24,7 +23,7 @@ public final class IndexedRunnable implements Runnable {
     private final ConsentUpdateHandler onUpdated;
     private final IndexedListener onFailed;
 
-    public IndexedRunnable(ConsentRequester requester, Activity activity, ConsentParams params, ConsentUpdateHandler onUpdated, IndexedListener onFailed, int index) {
+    public IndexedRunnable(ConsentRequester requester, Activity activity, ConsentRequestParameters params, ConsentUpdateHandler onUpdated, IndexedListener onFailed, int index) {
         this.requester = requester;
         this.activity = activity;
         this.onUpdated = onUpdated;

@@ -3,9 +3,8 @@ package app.video;
 import android.util.Log;
 
 import com.lansano.capture.MainActivity;
+import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
-
-import consent.ConsentState;
 
 import java.util.Arrays;
 
@@ -31,7 +30,7 @@ public final class ConsentUpdateHandler {
         }
 
         // consentInformation must be set before this runs, or this throws.
-        ConsentState status = activity.consentInformation;
+        ConsentInformation status = activity.consentInformation;
         if (status != null) {
             if (status.canRequestAds()) {
                 activity.loadAds();

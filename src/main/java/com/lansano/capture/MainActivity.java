@@ -31,12 +31,11 @@ import androidx.fragment.app.Fragment;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
 import com.yalantis.ucrop.UCropActivity;
 
 import consent.ConsentRegistry;
-import consent.ConsentState;
-
-import consentrequest.ConsentParams;
 
 import app.video.ConsentUpdateHandler;
 import video.ControllerPreDrawListener;
@@ -88,7 +87,7 @@ import tasks.IndexedRunnable;
  */
 public final class MainActivity extends AppCompatActivity implements PermissionResultListener {
     public static final int NO_REQUEST = 0;
-    public ConsentState consentInformation;
+    public ConsentInformation consentInformation;
     public boolean isPrepared;
     public boolean isReady;
     public boolean isSeeking;
@@ -294,10 +293,10 @@ public final class MainActivity extends AppCompatActivity implements PermissionR
     }
 
     public final void initConsent() {
-        ConsentParams builder = new ConsentParams();
-        builder.underAgeOfConsent = false;
-        ConsentParams params = new ConsentParams(builder);
-        ConsentState consentInformation = (ConsentState) ConsentRegistry.from(this).informationProvider.get(); Intrinsics.checkNotNullExpressionValue(consentInformation, "getConsentInformation(...)");
+        ConsentRequestParameters.Builder builder = new ConsentRequestParameters.Builder();
+        builder.tagForUnderAgeOfConsent = false;
+        ConsentRequestParameters params = new ConsentRequestParameters(builder);
+        ConsentInformation consentInformation = (ConsentInformation) ConsentRegistry.from(this).informationProvider.get(); Intrinsics.checkNotNullExpressionValue(consentInformation, "getConsentInformation(...)");
         this.consentInformation = consentInformation;
         ConsentUpdateHandler onUpdated = new ConsentUpdateHandler(this);
         IndexedListener onFailed = new IndexedListener(7);
@@ -309,7 +308,7 @@ public final class MainActivity extends AppCompatActivity implements PermissionR
         ConsentRequester requester = consentInformation.requester;
         IndexedRunnable request = new IndexedRunnable(requester, this, params, onUpdated, onFailed, 3);
         requester.executor.execute(request);
-        ConsentState consentInformation2 = this.consentInformation;
+        ConsentInformation consentInformation2 = this.consentInformation;
         if (consentInformation2 == null) { Intrinsics.throwUninitializedPropertyAccessException("consentInformation"); throw null; }
         // canRequestAds is read right after the request is handed to the executor, without waiting
         // for onUpdated.

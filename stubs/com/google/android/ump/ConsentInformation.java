@@ -1,4 +1,4 @@
-package consent;
+package com.google.android.ump;
 
 import requests.ConsentRequester;
 
@@ -6,7 +6,7 @@ import requests.ConsentRequester;
  * Stand-in for the consent SDK's consent information. There is no consent form here: a
  * successful update finds consent not required, and ads may be requested from then on.
  */
-public final class ConsentState {
+public final class ConsentInformation {
     public final Object lock = new Object();
     public boolean updateRequested;
     public boolean consentNotRequired;
