@@ -58,7 +58,7 @@ public final class FrameExtractionTask extends SuspendLambda implements Function
 
     @Override public final Object invokeSuspend(Object result) {
         final Ref.ObjectRef holder = new Ref.ObjectRef();
-        activity.runOnUiThread(() -> new ShowSnackbarCoroutine(holder, activity, this).invoke(null, this));
+        activity.runOnUiThread(() -> new ShowSnackbarCoroutine(holder, activity, this).invokeSuspend(Unit.INSTANCE));
         for (long timeUs = startUs; timeUs <= stopUs && outputList.size() < MAX_FRAMES; timeUs += FRAME_STEP_US) {
             Bitmap frame = retriever.getFrameAtTime(timeUs, MediaMetadataRetriever.OPTION_CLOSEST);
             if (frame != null) {
@@ -71,7 +71,7 @@ public final class FrameExtractionTask extends SuspendLambda implements Function
         } catch (IOException ignored) {
             // The frames are taken; a retriever that fails to release holds nothing they need.
         }
-        activity.runOnUiThread(() -> new ShowFrameDialogCoroutine(holder, activity, frameCountRef, (ArrayList) outputList, this).invoke(null, this));
+        activity.runOnUiThread(() -> new ShowFrameDialogCoroutine(holder, activity, frameCountRef, (ArrayList) outputList, this).invokeSuspend(Unit.INSTANCE));
         return Unit.INSTANCE;
     }
 }
